@@ -1,0 +1,28 @@
+package com.example.module.courses.data;
+
+import com.example.module.courses.data.bean.CourseInfoBean;
+
+import java.util.List;
+
+/**
+ * 课程接口入口
+ */
+
+public interface StudyCourseDataSource {
+
+
+    /**
+     * Exactly one of the two methods is expected per request.
+     */
+    interface LoadCoursesCallback {
+
+        void onCourseLoaded(List<CourseInfoBean> courses);
+
+        void onDataNotAvailable();
+    }
+
+    /**
+     * The callback receives results instead of a return value.
+     */
+    void getCourseList(String keyWord, String channelId, int pageIndex, LoadCoursesCallback callback);
+}

@@ -1,0 +1,144 @@
+package com.example.module.main.version;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.module.main.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class CheckVersion {
+    private Context context;
+    private int fileSize;
+    private Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    String[] strarray = msg.getData().getString("ver").split(";");
+                    if (strarray[0].compareTo(systemVerName()) > 0 && strarray.length > 1)
+                        showDialog(strarray[0], strarray[1].trim());
+                    break;
+                case 1:
+                    break;
+            }
+        }
+    };
+
+    public CheckVersion(Context context) {
+        this.context = context;
+    }
+
+    public void startCheck() {
+        new Thread() {
+            public void run() {
+                try {
+                    down_file("http://updates.example:8080/update/app/androidupdate.ini", "/sdcard/");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    public void down_file(String url, String path) throws IOException {
+        URL myURL = new URL(url);
+        URLConnection conn = myURL.openConnection();
+        conn.connect();
+        InputStream is;
+        try {
+            is = conn.getInputStream();
+        } catch (Exception ex) {
+            Message msg = new Message();
+            msg.what = 1;
+            handler.sendMessage(msg);
+            return;
+        }
+        this.fileSize = conn.getContentLength();
+        if (this.fileSize <= 0) {
+            Message msg = new Message();
+            msg.what = 1;
+            handler.sendMessage(msg);
+        }
+        if (is == null) {
+            Message msg = new Message();
+            msg.what = 1;
+            handler.sendMessage(msg);
+        }
+        byte[] buf = new byte[1024];
+        while (is.read(buf) != -1) {
+        }
+        sendMsg(new String(buf));
+        try {
+            is.close();
+        } catch (Exception ex) {
+            Log.e("tag", "error: " + ex.getMessage(), ex);
+        }
+    }
+
+    private void sendMsg(String content) {
+        String ver = content.replaceAll("", "");
+        if (ver.equals(""))
+            return;
+        Message msg = new Message();
+        msg.what = 0;
+        Bundle bundle = new Bundle();
+        bundle.putString("ver", ver);
+        msg.setData(bundle);
+        handler.sendMessage(msg);
+
+    }
+
+    public String systemVerName() {
+        PackageInfo packageInfo;
+        try {
+            packageInfo = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public void showDialog(String ver, final String apkURL) {
+        final AlertDialog alertDialog1 = new AlertDialog.Builder(context).create();
+        alertDialog1.setCancelable(false);
+        alertDialog1.show();
+        Window window1 = alertDialog1.getWindow();
+        window1.setContentView(R.layout.dialog_playnextnode);
+        TextView title = (TextView) window1.findViewById(R.id.dialog_title);
+        title.setText("版本更新提示");
+
+        TextView content = (TextView) window1.findViewById(R.id.dialog_content);
+        content.setText("有新版本" + ver + "(当前系统版本是" + systemVerName() + ")");
+
+        Button btn_confim = (Button) window1.findViewById(R.id.btn_confim);
+        btn_confim.setText("更新");
+        btn_confim.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog1.dismiss();
+                NotifyHandler lNotifyHandler = new NotifyHandler(context);
+                Filehelper.sendMsg(0, lNotifyHandler);
+                DownloadThread downloadThread = new DownloadThread(context, lNotifyHandler, apkURL);
+                downloadThread.start();
+                NotifyThread lNotifyThread = new NotifyThread(context, lNotifyHandler);
+                lNotifyThread.start();
+            }
+        });
+
+    }
+}

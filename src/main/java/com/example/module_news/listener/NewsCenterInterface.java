@@ -1,0 +1,72 @@
+package com.example.module_news.listener;
+
+import com.example.module_news.bean.NewsCommentsInfo;
+import com.example.module_news.bean.NewsDetailMoreInfo;
+import com.example.module_news.bean.SimpleResult;
+
+import java.util.ArrayList;
+
+/**
+ * 功能：接口合集类
+ */
+
+public interface NewsCenterInterface {
+    /**
+     * Every callback pairs one success method with one failure method that takes an int code, and
+     * all extend BaseInterface.
+     */
+    interface GetNewsListCallBack extends BaseInterface{
+        /**
+         * A raw ArrayList: the element type is not fixed here, so receivers cast the items
+         * themselves.
+         */
+        void onLoadSuccess(ArrayList newsInfos);
+        void onLoadFailed(int code);
+    }
+    interface GetNoticeListCallBack extends BaseInterface{
+        void onLoadSuccess(ArrayList newsInfos);
+        void onLoadFailed(int code);
+    }
+    interface GetNewsChannelListCallBack extends BaseInterface{
+        void onLoadSuccess(ArrayList newsChannelInfo);
+        void onLoadFailed(int code);
+    }
+    interface GetNewsDetailCallBack extends BaseInterface{
+        /**
+         * The detail arrives as a raw String, not as a parsed bean.
+         */
+        void onLoadSuccess(String newsDetailInfo);
+        void onLoadFailed(int code);
+    }
+    interface GetNewsCommentsCallBack extends BaseInterface{
+        void onLoadSuccess(ArrayList<NewsCommentsInfo> newsCommentsInfos);
+        void onLoadFailed(int code);
+    }
+    interface AddNewsCommentCallBack extends BaseInterface{
+        /**
+         * Add, thumbs-up, cancel and favorite results all arrive as a SimpleResult.
+         */
+        void onAddSuccess(SimpleResult code);
+        void onAddFailed(int code);
+    }
+    interface ThumbsUpCreateCallBack extends BaseInterface{
+        void onThumbsSuccess(SimpleResult code);
+        void onThumbsFailed(int code);
+    }
+    interface ThumbsUpCancelCallBack extends BaseInterface{
+        void onCancelSuccess(SimpleResult code);
+        void onCancelFailed(int code);
+    }
+    interface AddFavoriteCallBack extends BaseInterface{
+        void onAddSuccess(SimpleResult addResult);
+        void onAddFailed(int code);
+    }
+    interface CancelFavoriteCallBack extends BaseInterface{
+        void onCancelSuccess(SimpleResult cancelResult);
+        void onCancelFailed(int code);
+    }
+    interface GetNewsDetailMoreCallBack extends BaseInterface{
+        void onLoadSuccess(NewsDetailMoreInfo newsDetailMoreInfo);
+        void onLoadFailed(int code);
+    }
+}
