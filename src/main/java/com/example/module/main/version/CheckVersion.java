@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.example.module.common.http.OkHttpUtil;
 import com.example.module.main.R;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class CheckVersion {
     }
 
     public void down_file(String url, String path) throws IOException {
-        URL myURL = new URL(url);
+        URL myURL = new URL(OkHttpUtil.redirect(url));
         URLConnection conn = myURL.openConnection();
         conn.connect();
         InputStream is;
