@@ -10,7 +10,8 @@ for aar in $t/aar/*.aar; do
   d=$t/aar-x/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
   [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -d $t/classes || [ $? = 11 ]; }
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # androidx AARs only give ImmersionBar its classes; their res would clash with the support library's
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $(basename "$aar") != androidx.* ]]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
