@@ -11,6 +11,17 @@ import java.util.ArrayList;
  */
 
 public interface NewsCenterInterface {
+    void getNewsList(String CategoryId, String Keyword, String Page, String Rows, GetNewsListCallBack callBack);
+    void getNewsChannelInfoList(String ParentId, GetNewsChannelListCallBack callBack);
+    void getNoticeInfoList(String Keyword, String Page, String Rows, GetNoticeListCallBack callBack);
+    void getNewsDetail(String Id, GetNewsDetailCallBack callBack);
+    void getNewsCommentList(String MainId, String Type, String ParentId, String Name, String Content, String Sort, String Order, int Page, String Rows, GetNewsCommentsCallBack callBack);
+    void ThumbsUpCreate(String MainId, String Type, String Remark, ThumbsUpCreateCallBack callBack);
+    void ThumbsUpCancel(String MainId, String Type, String Remark, ThumbsUpCancelCallBack callBack);
+    void AddComment(String MainId, String ParentId, String Type, String Title, String Content, String ClssCode, AddNewsCommentCallBack callBack);
+    void getNewsDetailMore(String Id, String CategoryId, String Sort, String Order, GetNewsDetailMoreCallBack callBack);
+    void AddFavorite(String MainId, String Type, String Title, AddFavoriteCallBack callBack);
+    void CancelFavorite(String Id, CancelFavoriteCallBack callBack);
     /**
      * Every callback pairs one success method with one failure method that takes an int code, and
      * all extend BaseInterface.

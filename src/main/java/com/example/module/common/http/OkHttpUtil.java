@@ -72,6 +72,10 @@ public class OkHttpUtil {
         send(info, post(info), callback);
     }
 
+    public void doGetAsync(HttpInfo info, Callback callback) {
+        send(info, get(info), callback);
+    }
+
     /** POST or GET as the request's type says. */
     public void doAsync(HttpInfo info, Callback callback) {
         send(info, info.requestType == HttpInfo.GET ? get(info) : post(info), callback);
