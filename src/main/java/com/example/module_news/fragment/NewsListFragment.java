@@ -90,7 +90,8 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     }
 
     public void loadDatas() {
-        // Always asks for page "1" with 10 rows and leaves the page field untouched.
+        // Asks for page 1 with 10 rows; the reply replaces what paging had added.
+        page = 1;
         presenter.getNewsList(newsType, "", "1", "10");
     }
 
