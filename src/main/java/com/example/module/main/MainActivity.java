@@ -20,6 +20,7 @@ import com.example.module.main.anniversary.CheckFigureDateBean;
 import com.example.module.main.anniversary.CheckPartyDateBean;
 import com.example.module.main.version.CheckVersion;
 import com.example.module.main.widget.AnniversaryDialog;
+import com.example.module.me.MeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     }
 
     private void initTabs() {
+        addTab("我的", MeFragment.newInstance(), true);
     }
 
     private void addTab(String label, Fragment fragment, boolean login) {

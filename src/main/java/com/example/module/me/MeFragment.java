@@ -178,7 +178,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             Intent intent_feedback = new Intent(getContext(), FeedbackActivity.class);
             getContext().startActivity(intent_feedback);
         } else if (id == R.id.myTrainRl) {
-            // Lets only one training request run at a time. The success and failure callbacks
+            // Lets only one training request run at a time. The success, failure and error callbacks
             // reset clickNum to 0, so repeated taps before then send nothing.
             if (clickNum == 0) {
                 dialog.show();
@@ -413,6 +413,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     @Override
     public void getMyFirstTrainingError(String message) {
         dialog.dismiss();
+        clickNum = 0;
         ToastUtils.showShortToast("网络请求出错");
     }
 

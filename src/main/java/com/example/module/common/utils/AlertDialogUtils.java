@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.example.module.common.bean.User;
 
 /**
  * The app's shared dialogs. The given dialog is the caller's field and may be null: a new one is shown.
  */
 public class AlertDialogUtils {
+
+    private static final String SERVICE_PHONE = "0000-0000000";
 
     /** The session has expired: the user is logged out and sent to the login screen. */
     public static AlertDialog show401Dialog(AlertDialog alertDialog, final Context context, final boolean isFinish) {
@@ -47,6 +52,45 @@ public class AlertDialogUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         toLogin(context);
+                    }
+                }).create();
+        alertDialog.show();
+        return alertDialog;
+    }
+
+    /** The service phone; 拨打 opens the dialer with it. */
+    public static AlertDialog showContactUs(AlertDialog alertDialog, final Activity activity) {
+        alertDialog = new AlertDialog.Builder(activity)
+                .setTitle("联系客服")
+                .setMessage("客服电话：" + SERVICE_PHONE)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SERVICE_PHONE)));
+                    }
+                }).create();
+        alertDialog.show();
+        return alertDialog;
+    }
+
+    /** Asks before clearing the image cache (memory now, disk on a worker thread). */
+    public static AlertDialog showClearCacheDialog(AlertDialog alertDialog, final Activity activity) {
+        alertDialog = new AlertDialog.Builder(activity)
+                .setTitle("提示")
+                .setMessage("确定清除缓存吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Glide.get(activity).clearMemory();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Glide.get(activity).clearDiskCache();
+                            }
+                        }).start();
+                        ToastUtils.showShortToast("缓存已清除");
                     }
                 }).create();
         alertDialog.show();
