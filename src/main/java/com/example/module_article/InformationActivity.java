@@ -119,7 +119,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
         mLeftMenu = (SlidingMenu) findViewById(R.id.info_slidingmenulayout);
         mLeftMenu.setMode(0);
         mLeftMenu.setTouchModeBehind(1);
-        mLeftMenu.setTouchModeAbove(2);
+        mLeftMenu.setTouchModeAbove(0);
         mLeftMenu.setMenu(R.layout.info_leftmenu);
         left_rlv = (RecyclerView) findViewById(R.id.info_leftrcyView);
         info_leftSrlt = (SwipeRefreshLayout) findViewById(R.id.info_leftSrlt);
@@ -412,7 +412,15 @@ public class InformationActivity extends BaseActivity implements InformationCall
 
     @Override
     public void onChannelClick(TreeNode treeNode) {
-
+        // The chosen channel's articles replace the list; a channel with sub-channels keeps the
+        // menu open to show them.
+        mCurrentChannelCode = treeNode.getChannelId() + "";
+        currentPage = 1;
+        infoSrlt.setRefreshing(true);
+        getArticleInfoList(currentPage, mCurrentChannelCode);
+        if (treeNode.getChildren().isEmpty()) {
+            mLeftMenu.showContent();
+        }
     }
 
 
