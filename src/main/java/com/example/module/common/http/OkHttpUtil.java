@@ -52,6 +52,11 @@ public class OkHttpUtil {
     }
 
     public static class Builder {
+        /** The cache the reply may come from; every request goes to the network here. */
+        public Builder setCacheType(int cacheType) {
+            return this;
+        }
+
         public OkHttpUtil build(Object tag) {
             return new OkHttpUtil(tag);
         }
