@@ -97,12 +97,11 @@ public class ModuleArticleListActivity extends BaseActivity implements ModuleArt
         moduleArticleListAdapter = new ModuleArticleListAdapter(this);
         moduleArticleErv.setAdapterWithProgress(moduleArticleListAdapter);
 
-        // Each onCreateView call reinflates the header and reassigns headerView, moduleArticleIv
-        // and moduleArticleContentTv. refresh writes into whichever header was inflated last.
+        // The header is inflated here, so refresh can fill it before the list first lays it out.
+        initHeaderView(moduleArticleErv);
         moduleArticleListAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                initHeaderView(parent);
                 return headerView;
             }
 
