@@ -28,7 +28,6 @@ import com.example.module_article.activity.FamousTeacherActivity;
 import com.example.module_article.activity.PioneerIndexActivity;
 import com.example.module_article.activity.WebAppActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,14 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleTest extends AppTest {
-
-    /** ARouter keeps the application of the first test: navigation() without a context must reach this one's. */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Starts the screen by its route from the main screen, with the extras its caller passes. */
     private <T extends Activity> T route(Class<T> cls, String path, String... extras) {
