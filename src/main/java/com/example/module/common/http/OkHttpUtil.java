@@ -52,6 +52,15 @@ public class OkHttpUtil {
     }
 
     public static class Builder {
+        /** No response cache here: every request goes to the network. */
+        public Builder setCacheType(int cacheType) {
+            return this;
+        }
+
+        public Builder setCacheSurvivalTime(int seconds) {
+            return this;
+        }
+
         public OkHttpUtil build(Object tag) {
             return new OkHttpUtil(tag);
         }

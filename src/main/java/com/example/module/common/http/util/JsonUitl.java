@@ -12,7 +12,7 @@ public class JsonUitl {
 
     private static final Gson gson = new Gson();
 
-    public static Object stringToObject(String json, Class<?> cls) {
+    public static <T> T stringToObject(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 
