@@ -52,7 +52,7 @@ public class OkHttpUtil {
     }
 
     public static class Builder {
-        /** No response cache here: every request goes to the network. */
+        /** The cache the reply may come from; every request goes to the network here. */
         public Builder setCacheType(int cacheType) {
             return this;
         }
