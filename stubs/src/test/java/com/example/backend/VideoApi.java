@@ -20,11 +20,18 @@ public class VideoApi implements Api {
     @Override
     public void register(Backend b) {
         Store store = b.store();
-        // the course with the user's last time node as LastLocation
+        // the course as the lists give it, with its details and the user's last time node as LastLocation;
+        // a course without its own address plays from the media root
         b.custom("/api/mobile/GetCourseDetail", true, r -> {
-            JsonObject c = store.first("courses", "CourseId", r.param("Id"));
-            if (c == null) throw Backend.fail("该课程已下架");
-            JsonObject data = c.deepCopy();
+            JsonObject data = new JsonObject();
+            for (String table : new String[] {"course_details", "courses", "mycourses"}) {
+                JsonObject c = store.first(table, "CourseId", r.param("Id"));
+                for (Map.Entry<String, JsonElement> e : c == null ? new JsonObject().entrySet() : c.entrySet()) {
+                    if (!data.has(e.getKey())) data.add(e.getKey(), e.getValue());
+                }
+            }
+            if (data.size() == 0) throw Backend.fail("该课程已下架");
+            if (!data.has("OnlineUrl")) data.addProperty("OnlineUrl", store.setting("courseMedia") + r.param("Id") + ".mp4");
             JsonObject p = progress(store, r, "course_progress", null);
             if (p != null) data.add("LastLocation", p.get("TimeNode"));
             return data;
