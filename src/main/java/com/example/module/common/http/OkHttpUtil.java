@@ -57,6 +57,10 @@ public class OkHttpUtil {
             return this;
         }
 
+        public Builder setCacheSurvivalTime(int seconds) {
+            return this;
+        }
+
         public OkHttpUtil build(Object tag) {
             return new OkHttpUtil(tag);
         }
