@@ -130,7 +130,7 @@ public class ExamAnswerAdapter extends PagerAdapter {
             userAnswers = Arrays.asList(typeQuestionsList.get(position).getUserAnswer().split("♩"));
 
             // An empty or single answer gets one field here. The loop below adds nothing in these
-            // cases because it stops one short of the size.
+            // cases.
             if (TextUtils.isEmpty(typeQuestionsList.get(position).getUserAnswer())) {
                 EditText answer_content = new EditText(mContext);
                 answer_content.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.edit_shape));
@@ -151,8 +151,8 @@ public class ExamAnswerAdapter extends PagerAdapter {
                 holder.ll_exam_radioLayout.addView(answer_content);
             }
 
-            // Stops before the last part: "a♩b♩c" gives 3 parts and fields for a and b only.
-            for (int i = 0; i < userAnswers.size() - 1; i++) {
+            // Two or more parts get one field each: "a♩b♩c" gives fields for a, b and c.
+            for (int i = 0; userAnswers.size() > 1 && i < userAnswers.size(); i++) {
                 EditText answer_content = new EditText(mContext);
                 answer_content.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.edit_shape));
                 answer_content.setTextSize(16);

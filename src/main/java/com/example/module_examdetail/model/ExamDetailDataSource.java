@@ -149,9 +149,10 @@ public class ExamDetailDataSource implements ExamDataSource {
             object2.put("QuestionId", saveQuestionInfo.getQuestionId());
             // 所选选项按字母顺序提交
             char[] ans = saveQuestionInfo.getQuestionSelect().toCharArray();
-            // Sorting is by character code, for example "DBA" becomes "ABD". An empty selection is
-            // sent as an empty Answer.
-            Arrays.sort(ans);
+            // Sorting is by character code, for example "DBA" becomes "ABD"; the written answers of
+            // Text and Blanks questions are sent as typed. An empty selection is sent as an empty Answer.
+            if (!"Text".equals(saveQuestionInfo.getQuestionType()) && !"Blanks".equals(saveQuestionInfo.getQuestionType()))
+                Arrays.sort(ans);
             object2.put("Answer", new String(ans));
 
             jsonArray.put(i, object2);
