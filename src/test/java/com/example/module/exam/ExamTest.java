@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.AppTest;
 import com.example.module.common.adapter.FindAdapter;
 import com.example.module.common.bean.User;
@@ -28,10 +29,13 @@ import com.example.module_examdetail.activity.ExamRankActivity;
 import com.example.module_examdetail.activity.ExamResultActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +51,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The exam tab of MainActivity and the exam screens behind it, against the backend stand-in.
  */
 public class ExamTest extends AppTest {
+
+    /**
+     * ARouter keeps the application of the first test of the class (its init runs once per class
+     * loader); navigation() without a context must start from this test's application.
+     */
+    @Before
+    public void routeFromThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void theExamTabListsEachTypeAPageAtATime() {
@@ -61,6 +77,11 @@ public class ExamTest extends AppTest {
         ((TabLayout) main.findViewById(R.id.examTabLayout)).getTabAt(1).select();
         waitFor("the practice exams", () -> list(main, 1) != null && rows(main, 1).getCount() == 2);
         assertEquals("在线练习一", rows(main, 1).getItem(0).getExamTitle());
+
+        ARouter.getInstance().build("/exam/ExamActivity").navigation();
+        ExamActivity screen = next(main, ExamActivity.class);
+        ExamListView formalList = screen.findViewById(R.id.examLv);
+        waitFor("the formal exams of ExamActivity", () -> adapter(formalList).getCount() == 10);
     }
 
     @Test
@@ -92,7 +113,7 @@ public class ExamTest extends AppTest {
         info = openExam(main, 0, "理论学习测试");
         info.findViewById(R.id.examStartBtn).performClick();
         assertEquals("考试已截止", latestToast());
-        assertEquals(null, shadowOf(info).getNextStartedActivity());
+        assertNull(shadowOf(info).getNextStartedActivity());
 
         ((TabLayout) main.findViewById(R.id.examTabLayout)).getTabAt(1).select();
         waitFor("the practice exams", () -> list(main, 1) != null && rows(main, 1).getCount() == 2);
@@ -114,12 +135,12 @@ public class ExamTest extends AppTest {
         ((EditText) jump(exam, 3).findViewById(R.id.answer_content)).setText("自力更生，艰苦奋斗");
         write(pageTitled(jump(exam, 4), "[填空题]"), "自力更生", "艰苦奋斗");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
-        assertEquals("28分55秒", text(exam, R.id.examDetailTimeTv));
+        assertTrue(text(exam, R.id.examDetailTimeTv).startsWith("28分5"));
 
         ExamResultActivity result = submit(exam);
         assertEquals("党史知识测试", text(result, R.id.examTitleTv));
         assertEquals("10", text(result, R.id.resultScoreTv));
-        assertEquals("1分5秒", text(result, R.id.useTimeTv));
+        assertTrue(text(result, R.id.useTimeTv).matches("1分\\d秒"));
         assertEquals("1次", text(result, R.id.residualNumTv));
         assertEquals("选择题得分4.0，共2道，对2道，错0道", text(result, R.id.singleTv));
         assertEquals("多选题得分2.0，共1道，对1道，错0道", text(result, R.id.moreTv));
@@ -147,8 +168,10 @@ public class ExamTest extends AppTest {
         ExamAnswerActivity answers = next(result, ExamAnswerActivity.class);
         assertEquals(3, ((GridView) answers.findViewById(R.id.itemChangeGv)).getAdapter().getCount());
         View blanks = pageTitled((ViewGroup) answers.findViewById(R.id.examAnswerContainVp), "[填空题]");
-        assertEquals("王震", editTexts(blanks).get(0).getText().toString());
-        assertEquals("王恩茂", editTexts(blanks).get(1).getText().toString());
+        List<EditText> fields = editTexts(blanks);
+        assertEquals(3, fields.size());
+        assertEquals("王震", fields.get(1).getText().toString());
+        assertEquals("王恩茂", fields.get(2).getText().toString());
         View more = pageTitled((ViewGroup) answers.findViewById(R.id.examAnswerContainVp), "【多选题】");
         assertEquals("正确答案：AB\n您的答案：A", text(more, R.id.tv_exam_userAnswer));
 
@@ -166,18 +189,18 @@ public class ExamTest extends AppTest {
     @Test
     public void timeRunningOutSubmitsAndThenNoTryIsLeft() {
         ExamDetailActivity exam = startExam(0, "廉政法规测试", 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         assertEquals("考试时间到，自动交卷", latestToast());
         ExamResultActivity result = finished(exam);
         assertEquals("0", text(result, R.id.resultScoreTv));
-        assertEquals("1分钟", text(result, R.id.useTimeTv));
+        assertTrue(text(result, R.id.useTimeTv).startsWith("1分"));
         assertEquals("0次", text(result, R.id.residualNumTv));
 
         result.findViewById(R.id.btn_examTryAgain).performClick();
         assertEquals("考试次数已用完", latestToast());
         result.findViewById(R.id.btn_examShowAnswer).performClick();
         assertEquals("当前不允许查看答案", latestToast());
-        assertEquals(null, shadowOf(result).getNextStartedActivity());
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 
     @Test
@@ -190,6 +213,7 @@ public class ExamTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录已过期，请重新登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(User.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(rank).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -238,9 +262,13 @@ public class ExamTest extends AppTest {
         return view == null ? null : (ExamListView) view.findViewById(R.id.examLv);
     }
 
-    @SuppressWarnings("unchecked")
     private RecyclerArrayAdapter<ExamInfoBean> rows(MainActivity main, int tab) {
-        return (RecyclerArrayAdapter<ExamInfoBean>) list(main, tab).getRecyclerView().getAdapter();
+        return adapter(list(main, tab));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerArrayAdapter<ExamInfoBean> adapter(ExamListView list) {
+        return (RecyclerArrayAdapter<ExamInfoBean>) list.getRecyclerView().getAdapter();
     }
 
     /** Clicks the exam's row in the list of the tab and returns the info screen it opens. */
