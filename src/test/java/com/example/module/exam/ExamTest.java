@@ -29,13 +29,10 @@ import com.example.module_examdetail.activity.ExamRankActivity;
 import com.example.module_examdetail.activity.ExamResultActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The exam tab of MainActivity and the exam screens behind it, against the backend stand-in.
  */
 public class ExamTest extends AppTest {
-
-    /**
-     * ARouter keeps the application of the first test of the class (its init runs once per class
-     * loader); navigation() without a context must start from this test's application.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void theExamTabListsEachTypeAPageAtATime() {
