@@ -74,7 +74,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
  
     String trainId;
     /**
-     * Set only in onActivityResult; while it is null or empty the upload button refuses to send.
+     * Set in onActivityResult and cleared for another upload; while it is null or empty the upload button refuses to send.
      */
     String bitmapPath = null;
     String imageUrl;
@@ -192,10 +192,11 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Yes keeps the activity open and clears the title and preview for another upload.
+                // Yes keeps the activity open and clears the title, preview and picture for another upload.
                 alertDialog.dismiss();
                 imageTitleEt.setText("");
                 imageIv.setImageBitmap(null);
+                bitmapPath = null;
             }
         });
         tv_no.setOnClickListener(new View.OnClickListener() {
@@ -431,6 +432,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
         if (id == R.id.first) {
             // 创建File对象，用于存储拍照后的图片
             file = new File(filePath+"image.jpg");
+            file.getParentFile().mkdirs();
             Uri imageUri;
             if (Build.VERSION.SDK_INT >= 24) {
                 imageUri = FileProvider.getUriForFile(this, "com.jyzx.nnwan.fileProvider", file);

@@ -1,0 +1,9 @@
+package com.example.trainclass.bean;
+
+public class AssessBean {
+    private String AssessmentId;
+
+    public String getAssessmentId() {
+        return AssessmentId;
+    }
+}
