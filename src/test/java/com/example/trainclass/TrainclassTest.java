@@ -193,7 +193,7 @@ public class TrainclassTest extends AppTest {
         scan(web, "https://www.example.com/");
         assertEquals("无效二维码", latestToast());
         menu(web, R.id.popSignTv);
-        scan(web, "{\"TrainingId\":\"1\",\"ScheduleId\":\"4\"}");
+        scan(web, "{\"TrainingId\":\"1\",\"SignType\":\"1\"}");
         assertEquals("无效二维码", latestToast());
         assertTrue(backend.store().table("signins").stream().noneMatch(s -> "4".equals(s.get("ScheduleId").getAsString())));
     }

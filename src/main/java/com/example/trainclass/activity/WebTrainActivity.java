@@ -245,7 +245,7 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
                         TrainingId = jsonObject.optString("TrainingId");
                         ScheduleId = jsonObject.optString("ScheduleId");
                         SignType = jsonObject.optString("SignType");
-                        if (TextUtils.isEmpty(TrainingId) || TextUtils.isEmpty(TrainingId) || TextUtils.isEmpty(SignType)) {
+                        if (TextUtils.isEmpty(TrainingId) || TextUtils.isEmpty(ScheduleId) || TextUtils.isEmpty(SignType)) {
                             ToastUtils.showShortToast("无效二维码");
                             return;
                         }
