@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.AppTest;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
+import com.example.module.main.MainActivity;
 import com.example.trainclass.activity.AdminCourseListActivity;
 import com.example.trainclass.activity.CommentSubmitActivity;
 import com.example.trainclass.activity.CommentSummaryActivity;
@@ -55,19 +57,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The training class as the me tab opens it (GetMyFirstTraining's TrainId, AssessmentId, IsAssess by the
- * route), for a student and an admin of the backend stand-in's class 1.
+ * The training class as the me tab's "my training" row opens it (GetMyFirstTraining's TrainId,
+ * AssessmentId and IsAssess by the route), for a student and an admin of the backend stand-in's class 1.
  */
 public class TrainclassTest extends AppTest {
 
+    /** Logs in and taps the me tab's "my training" row, which opens the class GetMyFirstTraining names. */
     private ActivityController<WebTrainActivity> openClass(String account) {
         login(account, "123456");
-        Activity main = startMain();
-        ARouter.getInstance().build("/trainclass/WebTrainActivity").withString("TrainId", "1")
-                .withString("AssessmentId", "1").withString("IsAssess", "0").navigation(main);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebTrainActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<WebTrainActivity> web = Robolectric.buildActivity(WebTrainActivity.class, intent).setup();
+        MainActivity main = startMain();
+        ViewGroup tabs = main.findViewById(com.example.module.main.R.id.main_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        idle();
+        main.findViewById(R.id.myTrainRl).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("the class page", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WebTrainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("1", started[0].getStringExtra("TrainId"));
+        ActivityController<WebTrainActivity> web = Robolectric.buildActivity(WebTrainActivity.class, started[0]).setup();
         idle();
         return web;
     }
