@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -365,13 +366,30 @@ public class TrainclassTest extends AppTest {
     }
 
     @Test
-    public void photoUploadNeedsATitleAndAPicture() {
+    public void photoUploadNeedsATitleAndAPicture() throws Exception {
         UploadImageActivity upload = photos();
         upload.findViewById(R.id.uploadImageBtn).performClick();
         assertEquals("请输入要上传的标题", latestToast());
-        ((EditText) upload.findViewById(R.id.imageTitleEt)).setText("开班仪式");
+        ((EditText) upload.findViewById(R.id.imageTitleEt)).setText("分组讨论");
         upload.findViewById(R.id.uploadImageBtn).performClick();
         assertEquals("必须上传图片", latestToast());
+
+        // a picture from the gallery, then no more
+        upload.findViewById(R.id.imageIv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.second).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("a jpeg from the gallery".getBytes());
+        }
+        shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        upload.findViewById(R.id.uploadImageBtn).performClick();
+        waitFor("the upload", () -> "上传成功,是否继续上传照片?".equals(dialogText(R.id.tv_content)));
+        assertTrue(backend.store().table("photos").stream().anyMatch(p -> "分组讨论".equals(p.get("Name").getAsString())
+                && p.get("ImgUrl").getAsString().endsWith("_picked.jpg")));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_no).performClick();
+        assertTrue(upload.isFinishing());
     }
 
     @Test
