@@ -195,9 +195,9 @@ public class ExamTest extends AppTest {
         User.getInstance().setSign("expired");
         ExamRankActivity rank = Robolectric.buildActivity(ExamRankActivity.class,
                 new Intent().putExtra("EXAM_ID", 1)).setup().get();
-        waitFor("the 401 dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the 401 dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "登录已过期，请重新登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录已过期，请重新登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(User.getInstance().isLogin());
