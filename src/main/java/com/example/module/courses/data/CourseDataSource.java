@@ -8,7 +8,7 @@ import java.util.List;
  * 课程接口入口
  */
 
-public interface StudyCourseDataSource {
+public interface CourseDataSource {
 
 
     /**
