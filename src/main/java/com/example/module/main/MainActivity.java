@@ -14,12 +14,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
+import com.example.module.courses.StudyFragment;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
 import com.example.module.main.anniversary.CheckFigureDateBean;
 import com.example.module.main.anniversary.CheckPartyDateBean;
 import com.example.module.main.version.CheckVersion;
 import com.example.module.main.widget.AnniversaryDialog;
+import com.example.module_signup.SignUpViewDelegate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +56,8 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     }
 
     private void initTabs() {
+        addTab("学习", StudyFragment.newInstance(), true);
+        addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
     }
 
     private void addTab(String label, Fragment fragment, boolean login) {
