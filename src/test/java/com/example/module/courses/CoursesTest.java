@@ -1,0 +1,182 @@
+package com.example.module.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.androidkun.xtablayout.XTabLayout;
+import com.example.AppTest;
+import com.example.module.common.activity.WebActivity;
+import com.example.module.common.easyrecycleview.EasyRecyclerView;
+import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
+import com.example.module.common.widget.HorizontalListView;
+import com.example.module.common.widget.IconCenterEditText;
+import com.example.module.courses.activity.ModuleCourseListActivity;
+import com.example.module.courses.activity.SearchActivity;
+import com.example.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * The study tab, the module course list and the search, from MainActivity or the callers' routes.
+ */
+public class CoursesTest extends AppTest {
+
+    /** Taps the main tab with this label. */
+    static void clickTab(MainActivity main, String label) {
+        ViewGroup bar = main.findViewById(com.example.module.main.R.id.main_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
+        }
+    }
+
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static RecyclerArrayAdapter<?> adapter(View list) {
+        return (RecyclerArrayAdapter<?>) ((EasyRecyclerView) list).getRecyclerView().getAdapter();
+    }
+
+    /** Scrolls the list to its end, where the load-more footer asks for the next page. */
+    void scrollToEnd(View list) {
+        RecyclerView rv = ((EasyRecyclerView) list).getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+    }
+
+    /**
+     * ARouter keeps the Application of its first init: navigations without a context go through
+     * this test's one. The course player belongs to the video part; while its route is not in the
+     * build, a plain activity stands at its path so that the navigation can be seen.
+     */
+    @Before
+    public void router() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        Field groups = warehouse.getDeclaredField("groupsIndex");
+        Field routes = warehouse.getDeclaredField("routes");
+        groups.setAccessible(true);
+        routes.setAccessible(true);
+        if (!((Map<?, ?>) groups.get(null)).containsKey("video")) {
+            ((Map<String, RouteMeta>) routes.get(null)).put("/video/PlayVideoActivity", RouteMeta.build(RouteType.ACTIVITY,
+                    Activity.class, "/video/PlayVideoActivity", "video", null, -1, Integer.MIN_VALUE));
+        }
+    }
+
+    /** The course id that the last started activity (the player) was given. */
+    static String playedCourse() {
+        Intent it = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the course player was not opened", it);
+        assertTrue(it.getComponent().getClassName().endsWith("PlayVideoActivity") || it.getComponent().getClassName().equals(Activity.class.getName()));
+        return String.valueOf(it.getCharSequenceExtra("COURSE_ID"));
+    }
+
+    @Test
+    public void studyTabListsMyCoursesByStateAndOpensThem() throws Exception {
+        login("student", "123456");
+        MainActivity main = startMain();
+        clickTab(main, "学习");
+        StudyFragment study = fragment(main, StudyFragment.class);
+        View all = study.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.course_recycler_view);
+        waitFor("全部课程 page 1", () -> adapter(all).getCount() == 10);
+        scrollToEnd(all);
+        waitFor("全部课程 page 2", () -> adapter(all).getCount() == 11);
+
+        ((XTabLayout) study.getView().findViewById(R.id.tab_find_fragment_title)).getTabAt(2).select();
+        View done = study.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.course_recycler_view);
+        waitFor("已学课程", () -> adapter(done).getCount() == 4);
+        RecyclerView rv = ((EasyRecyclerView) done).getRecyclerView();
+        scrollToEnd(done);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(((com.example.module.courses.data.bean.CourseInfoBean) adapter(done).getItem(0)).getCourseId(), playedCourse());
+
+        study.getView().findViewById(R.id.courseSearch_Iv).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        assertEquals("StudyFragment", search.getIntent().getStringExtra("SRARCH_TYPE"));
+    }
+
+    @Test
+    public void moduleCourseListOfACopingChannelFiltersBySubChannel() throws Exception {
+        MainActivity main = startMain();
+        ARouter.getInstance().build("/courses/ModuleCourseListActivity").withCharSequence("MODULE_ID", "367")
+                .withCharSequence("MODULE_TITLE", "应对能力").navigation(main);
+        ModuleCourseListActivity module = next(main, ModuleCourseListActivity.class);
+        View list = module.findViewById(R.id.moduleCourseErv);
+        ViewGroup row = (ViewGroup) ((HorizontalListView) module.findViewById(R.id.rowList)).getChildAt(0);
+        waitFor("the channel's courses and sub-channels", () -> adapter(list).getCount() == 2 && row.getChildCount() == 3);
+        assertEquals("应对能力", ((TextView) module.findViewById(R.id.moduleCourseTitleTv)).getText().toString());
+        assertEquals("全部", ((TextView) row.getChildAt(0).findViewById(R.id.tagNameTv)).getText().toString());
+
+        row.getChildAt(1).performClick();
+        waitFor("the sub-channel's courses", () -> adapter(list).getCount() == 1);
+        assertEquals("突发事件应急处置", ((com.example.module.courses.data.bean.CourseInfoBean) adapter(list).getItem(0)).getCourseName());
+    }
+
+    /** Opens the search as its caller does and submits the keyword. */
+    SearchActivity search(String type, String keyword) {
+        MainActivity main = startMain();
+        ARouter.getInstance().build("/courses/SearchActivity").withCharSequence("SRARCH_TYPE", type).navigation(main);
+        SearchActivity search = next(main, SearchActivity.class);
+        IconCenterEditText box = search.findViewById(R.id.searchEt);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void searchFindsCoursesByKeywordAndOpensThem() throws Exception {
+        SearchActivity search = search("StudyFragment", "党");
+        RecyclerView rv = search.findViewById(R.id.searchRv);
+        waitFor("the courses found", () -> rv.getAdapter().getItemCount() == 5);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.searchCourseNameTv);
+        assertTrue(first.getText().toString().contains("党"));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("2", playedCourse());
+    }
+
+    @Test
+    public void searchWithoutResultsShowsItsState() {
+        SearchActivity search = search("StudyFragment", "没有这门课");
+        View noData = search.findViewById(R.id.noDataIv);
+        waitFor("the empty answer", () -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.searchRv).getVisibility());
+    }
+
+    @Test
+    public void failingStudyListShowsTheErrorAndToast() {
+        login("student", "123456");
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            MainActivity main = startMain();
+            clickTab(main, "学习");
+            waitFor("the failure toast", () -> "网络连接失败".equals(latestToast()));
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+    }
+}
