@@ -29,6 +29,7 @@ import com.example.module.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -41,14 +42,14 @@ import java.util.Map;
 public class CoursesTest extends AppTest {
 
     /** Taps the main tab with this label. */
-    static void clickTab(MainActivity main, String label) {
+    public static void clickTab(MainActivity main, String label) {
         ViewGroup bar = main.findViewById(com.example.module.main.R.id.main_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (label.contentEquals(((TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
         }
     }
 
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -72,6 +73,10 @@ public class CoursesTest extends AppTest {
      */
     @Before
     public void router() throws Exception {
+        routeVideoPlayer();
+    }
+
+    public static void routeVideoPlayer() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
@@ -86,8 +91,15 @@ public class CoursesTest extends AppTest {
         }
     }
 
+    /** Starts the activity last started by a route without a context (from the Application). */
+    public static <T extends Activity> T nextRouted(Class<T> expected) {
+        Intent it = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, it).setup().get();
+    }
+
     /** The course id that the last started activity (the player) was given. */
-    static String playedCourse() {
+    public static String playedCourse() {
         Intent it = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the course player was not opened", it);
         assertTrue(it.getComponent().getClassName().endsWith("PlayVideoActivity") || it.getComponent().getClassName().equals(Activity.class.getName()));
