@@ -172,6 +172,20 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void searchFindsArticlesByKeywordAndOpensThem() {
+        SearchActivity search = search("information", "优秀案例");
+        RecyclerView rv = search.findViewById(R.id.searchRv);
+        waitFor("the articles found", () -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoNameTv);
+        assertTrue(first.getText().toString().contains("优秀案例"));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WebActivity web = next(search, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("URL").startsWith("http"));
+    }
+
+    @Test
     public void searchWithoutResultsShowsItsState() {
         SearchActivity search = search("StudyFragment", "没有这门课");
         View noData = search.findViewById(R.id.noDataIv);
