@@ -124,5 +124,13 @@ public class SignUpTest extends AppTest {
         EasyRecyclerView list = first.getView().findViewById(R.id.signContentErv);
         waitFor("全部's courses", () -> courses(list).getCount() == 10);
         assertNotNull(first.getArguments().getParcelable("content"));
+
+        // the page of a channel with sub-channels lists the first one's courses; a tap switches
+        tabs.getTabAt(1).select();
+        TabContentFragment second = (TabContentFragment) signUp.getChildFragmentManager().getFragments().get(1);
+        EasyRecyclerView secondList = second.getView().findViewById(R.id.signContentErv);
+        waitFor("理想信念's courses", () -> "6 2 1".equals(names(secondList)));
+        ((ViewGroup) second.getView().findViewById(R.id.categoryGv)).getChildAt(1).performClick();
+        waitFor("党史学习's courses", () -> "5 4 3".equals(names(secondList)));
     }
 }

@@ -23,6 +23,7 @@ import com.example.module.common.widget.VerticalScrollLinearLayoutManager;
 import com.example.module_signup.R;
 import com.example.module_signup.adapter.CategoryTagAdapter;
 import com.example.module_signup.adapter.SignUpAdapter;
+import com.example.module_signup.callback.OnItemClick;
 import com.example.module_signup.data.bean.CourseChannelBean;
 import com.example.module_signup.data.bean.CourseInfoBean;
 import com.example.module_signup.presenter.CourseListContract;
@@ -115,6 +116,7 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
         if (mPresenter == null) {
             mPresenter = new CourseListPresenter(this);
         }
+        currentPage = 1;
         mPresenter.getCourseListRequest(channelId + "", Sort, currentPage, true);
     }
 
@@ -195,6 +197,13 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
     public void setTagAdapter(Context context, final List<CourseChannelBean> courseChannelBeanList) {
         categoryTagAdapter = new CategoryTagAdapter(context, courseChannelBeanList);
         categoryGv.setAdapter(categoryTagAdapter);
+        // The rows take the taps, so they hand them to the grid's item listener.
+        categoryTagAdapter.setOnItemClick(new OnItemClick() {
+            @Override
+            public void onItem(int position) {
+                categoryGv.performItemClick(null, position, position);
+            }
+        });
 
     }
 
