@@ -3,6 +3,11 @@ package com.example.module_signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.module.courses.CoursesTest.clickTab;
+import static com.example.module.courses.CoursesTest.fragment;
+import static com.example.module.courses.CoursesTest.nextRouted;
+import static com.example.module.courses.CoursesTest.playedCourse;
+import static com.example.module.courses.CoursesTest.routeVideoPlayer;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +20,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.example.AppTest;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
-import static com.example.module.courses.CoursesTest.clickTab;
-import static com.example.module.courses.CoursesTest.fragment;
-import static com.example.module.courses.CoursesTest.nextRouted;
-import static com.example.module.courses.CoursesTest.playedCourse;
-import static com.example.module.courses.CoursesTest.routeVideoPlayer;
+import com.example.module.courses.CoursesTest;
 import com.example.module.courses.activity.SearchActivity;
 import com.example.module.main.MainActivity;
 import com.example.module_signup.data.bean.CourseInfoBean;
@@ -47,13 +48,8 @@ public class SignUpTest extends AppTest {
         return (RecyclerArrayAdapter<CourseInfoBean>) list.getRecyclerView().getAdapter();
     }
 
-    /** Lays the list out tall enough to bind every row (and the load-more footer). */
     static RecyclerView layOut(EasyRecyclerView list) {
-        RecyclerView rv = list.getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
-        return rv;
+        return CoursesTest.layOut(list.getRecyclerView());
     }
 
     static String names(EasyRecyclerView list) {
@@ -78,7 +74,7 @@ public class SignUpTest extends AppTest {
 
         Banner banner = list.findViewById(R.id.banner_home);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 200 | View.MeasureSpec.EXACTLY);
         pager.layout(0, 0, 480, 200);
         assertEquals(4, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
         pager.getChildAt(0).performClick();

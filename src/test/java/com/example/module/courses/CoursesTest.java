@@ -58,12 +58,12 @@ public class CoursesTest extends AppTest {
         return (RecyclerArrayAdapter<?>) ((EasyRecyclerView) list).getRecyclerView().getAdapter();
     }
 
-    /** Scrolls the list to its end, where the load-more footer asks for the next page. */
-    void scrollToEnd(View list) {
-        RecyclerView rv = ((EasyRecyclerView) list).getRecyclerView();
+    /** Lays the list out tall enough to bind every row, and so the load-more footer. */
+    public static RecyclerView layOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        return rv;
     }
 
     /**
@@ -114,14 +114,13 @@ public class CoursesTest extends AppTest {
         StudyFragment study = fragment(main, StudyFragment.class);
         View all = study.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.course_recycler_view);
         waitFor("全部课程 page 1", () -> adapter(all).getCount() == 10);
-        scrollToEnd(all);
+        layOut(((EasyRecyclerView) all).getRecyclerView());
         waitFor("全部课程 page 2", () -> adapter(all).getCount() == 11);
 
         ((XTabLayout) study.getView().findViewById(R.id.tab_find_fragment_title)).getTabAt(2).select();
         View done = study.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.course_recycler_view);
         waitFor("已学课程", () -> adapter(done).getCount() == 4);
-        RecyclerView rv = ((EasyRecyclerView) done).getRecyclerView();
-        scrollToEnd(done);
+        RecyclerView rv = layOut(((EasyRecyclerView) done).getRecyclerView());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(((com.example.module.courses.data.bean.CourseInfoBean) adapter(done).getItem(0)).getCourseId(), playedCourse());
 
@@ -163,8 +162,7 @@ public class CoursesTest extends AppTest {
         SearchActivity search = search("StudyFragment", "党");
         RecyclerView rv = search.findViewById(R.id.searchRv);
         waitFor("the courses found", () -> rv.getAdapter().getItemCount() == 5);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layOut(rv);
         TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.searchCourseNameTv);
         assertTrue(first.getText().toString().contains("党"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -176,8 +174,7 @@ public class CoursesTest extends AppTest {
         SearchActivity search = search("information", "优秀案例");
         RecyclerView rv = search.findViewById(R.id.searchRv);
         waitFor("the articles found", () -> rv.getAdapter().getItemCount() == 3);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layOut(rv);
         TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoNameTv);
         assertTrue(first.getText().toString().contains("优秀案例"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
