@@ -22,6 +22,7 @@ import com.example.module.main.anniversary.CheckPartyDateBean;
 import com.example.module.main.version.CheckVersion;
 import com.example.module.main.widget.AnniversaryDialog;
 import com.example.module_signup.SignUpViewDelegate;
+import com.example.module.me.MeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     private void initTabs() {
         addTab("学习", StudyFragment.newInstance(), true);
         addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
+        addTab("我的", MeFragment.newInstance(), true);
     }
 
     private void addTab(String label, Fragment fragment, boolean login) {

@@ -112,17 +112,18 @@ public class CoursesTest extends AppTest {
         MainActivity main = startMain();
         clickTab(main, "学习");
         StudyFragment study = fragment(main, StudyFragment.class);
-        View all = study.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.course_recycler_view);
+        EasyRecyclerView all = study.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.course_recycler_view);
         waitFor("全部课程 page 1", () -> adapter(all).getCount() == 10);
-        layOut(((EasyRecyclerView) all).getRecyclerView());
+        RecyclerView rv = layOut(all.getRecyclerView());
         waitFor("全部课程 page 2", () -> adapter(all).getCount() == 11);
+        layOut(rv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("101", playedCourse());
 
+        // nothing learnt yet: the 已学 tab shows its empty image
         ((XTabLayout) study.getView().findViewById(R.id.tab_find_fragment_title)).getTabAt(2).select();
-        View done = study.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.course_recycler_view);
-        waitFor("已学课程", () -> adapter(done).getCount() == 4);
-        RecyclerView rv = layOut(((EasyRecyclerView) done).getRecyclerView());
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(((com.example.module.courses.data.bean.CourseInfoBean) adapter(done).getItem(0)).getCourseId(), playedCourse());
+        View done = study.getChildFragmentManager().getFragments().get(2).getView();
+        waitFor("已学课程's empty image", () -> done.findViewById(R.id.noDataIv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, done.findViewById(R.id.course_recycler_view).getVisibility());
 
         study.getView().findViewById(R.id.courseSearch_Iv).performClick();
         SearchActivity search = next(main, SearchActivity.class);

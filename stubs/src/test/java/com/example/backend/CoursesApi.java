@@ -27,15 +27,14 @@ public class CoursesApi implements Api {
         b.custom("/api/mobile/CourseChannelTree", false, r -> children(r.param("ParentCode"), true));
         b.custom("/api/mobile/GetCourseInfoList", false, r -> page(r, courses(r, null)));
         b.custom("/api/mobile/RecommendCourseNew", false, r -> page(r, courses(r, "Recommend")));
+        // The user's courses (the me part's "mycourses"), for the study tab (Page/Rows, Finish 2 = all)
+        // and the me part's list (page/pageCount): registered after MeApi, this one answers both.
         b.custom("/api/mobile/GetUserCourseInfoList", true, r -> {
             List<JsonObject> mine = new ArrayList<>();
             String finish = r.param("Finish", "2");
-            for (JsonObject uc : store.table("userCourses")) {
-                if (Store.same(r.user().get("Username"), uc.get("Username"))
-                        && (finish.equals("2") || finish.equals(Store.str(uc.get("Finish"))))) {
-                    JsonObject c = store.first("courses", "CourseId", Store.str(uc.get("CourseId")));
-                    if (under(Store.str(c.get("ChannelId")), r.param("ChannelId"))) mine.add(c);
-                }
+            for (JsonObject c : store.table("mycourses")) {
+                if (Store.same(r.user().get("Username"), c.get("Username"))
+                        && (finish.equals("2") || finish.equals(Store.str(c.get("Finish"))))) mine.add(c);
             }
             return page(r, mine);
         });
