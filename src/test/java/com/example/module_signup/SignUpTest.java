@@ -7,7 +7,6 @@ import static com.example.module.courses.CoursesTest.clickTab;
 import static com.example.module.courses.CoursesTest.fragment;
 import static com.example.module.courses.CoursesTest.nextRouted;
 import static com.example.module.courses.CoursesTest.playedCourse;
-import static com.example.module.courses.CoursesTest.routeVideoPlayer;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.example.module_signup.data.bean.CourseInfoBean;
 import com.example.module_signup.fragment.TabContentFragment;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ import org.robolectric.Shadows;
  * The sign-up tab from MainActivity, and its pager form as a host would add it.
  */
 public class SignUpTest extends AppTest {
-
-    @Before
-    public void router() throws Exception {
-        routeVideoPlayer();
-    }
 
 
     static RecyclerArrayAdapter<CourseInfoBean> courses(EasyRecyclerView list) {

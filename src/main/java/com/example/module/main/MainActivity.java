@@ -15,6 +15,7 @@ import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
 import com.example.module.courses.StudyFragment;
+import com.example.module.exam.ExamViewDelegate;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
 import com.example.module.main.anniversary.CheckFigureDateBean;
@@ -59,6 +60,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     private void initTabs() {
         addTab("学习", StudyFragment.newInstance(), true);
         addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
+        addTab("考试", new ExamViewDelegate().getFragment(""), true);
         addTab("我的", MeFragment.newInstance(), true);
     }
 

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidkun.xtablayout.XTabLayout;
 import com.example.AppTest;
@@ -26,15 +24,12 @@ import com.example.module.common.widget.IconCenterEditText;
 import com.example.module.courses.activity.ModuleCourseListActivity;
 import com.example.module.courses.activity.SearchActivity;
 import com.example.module.main.MainActivity;
+import com.example.module_video.activity.PlayVideoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The study tab, the module course list and the search, from MainActivity or the callers' routes.
@@ -66,31 +61,6 @@ public class CoursesTest extends AppTest {
         return rv;
     }
 
-    /**
-     * ARouter keeps the Application of its first init: navigations without a context go through
-     * this test's one. The course player belongs to the video part; while its route is not in the
-     * build, a plain activity stands at its path so that the navigation can be seen.
-     */
-    @Before
-    public void router() throws Exception {
-        routeVideoPlayer();
-    }
-
-    public static void routeVideoPlayer() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Field groups = warehouse.getDeclaredField("groupsIndex");
-        Field routes = warehouse.getDeclaredField("routes");
-        groups.setAccessible(true);
-        routes.setAccessible(true);
-        if (!((Map<?, ?>) groups.get(null)).containsKey("video")) {
-            ((Map<String, RouteMeta>) routes.get(null)).put("/video/PlayVideoActivity", RouteMeta.build(RouteType.ACTIVITY,
-                    Activity.class, "/video/PlayVideoActivity", "video", null, -1, Integer.MIN_VALUE));
-        }
-    }
-
     /** Starts the activity last started by a route without a context (from the Application). */
     public static <T extends Activity> T nextRouted(Class<T> expected) {
         Intent it = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -102,7 +72,7 @@ public class CoursesTest extends AppTest {
     public static String playedCourse() {
         Intent it = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the course player was not opened", it);
-        assertTrue(it.getComponent().getClassName().endsWith("PlayVideoActivity") || it.getComponent().getClassName().equals(Activity.class.getName()));
+        assertEquals(PlayVideoActivity.class.getName(), it.getComponent().getClassName());
         return String.valueOf(it.getCharSequenceExtra("COURSE_ID"));
     }
 

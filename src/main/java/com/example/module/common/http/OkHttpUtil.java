@@ -52,6 +52,15 @@ public class OkHttpUtil {
     }
 
     public static class Builder {
+        /** The cache the reply may come from; every request goes to the network here. */
+        public Builder setCacheType(int cacheType) {
+            return this;
+        }
+
+        public Builder setCacheSurvivalTime(int seconds) {
+            return this;
+        }
+
         public OkHttpUtil build(Object tag) {
             return new OkHttpUtil(tag);
         }
