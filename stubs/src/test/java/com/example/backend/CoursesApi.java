@@ -28,7 +28,7 @@ public class CoursesApi implements Api {
         b.custom("/api/mobile/GetCourseInfoList", false, r -> page(r, courses(r, null)));
         b.custom("/api/mobile/RecommendCourseNew", false, r -> page(r, courses(r, "Recommend")));
         // The user's courses (the me part's "mycourses"), for the study tab (Page/Rows, Finish 2 = all)
-        // and the me part's list (page/pageCount): registered after MeApi, this one answers both.
+        // and the me part's list (page/pageCount).
         b.custom("/api/mobile/GetUserCourseInfoList", true, r -> {
             List<JsonObject> mine = new ArrayList<>();
             String finish = r.param("Finish", "2");
