@@ -76,10 +76,12 @@ public class NewsTest extends AppTest {
         return ((EasyRecyclerView) page.findViewById(id)).getRecyclerView();
     }
 
+    /** The news center (the channel and article lists answer only a logged-in user). */
     private NewsListActivity openNewsCenter() {
+        login("student", "123456");
         NewsListActivity list = route(ARouter.getInstance().build("/news/NewsListActivity")
-                .withString("mCurrentChannelCode", "1").withString("info_title", "新闻中心"), NewsListActivity.class);
-        waitFor("the first page", () -> page(list, "1") != null && rows(page(list, "1"), R.id.rank_recycler_view).getAdapter().getItemCount() > 0);
+                .withString("mCurrentChannelCode", "1119").withString("info_title", "教学模块"), NewsListActivity.class);
+        waitFor("the first page", () -> page(list, "1119") != null && rows(page(list, "1119"), R.id.rank_recycler_view).getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -93,8 +95,8 @@ public class NewsTest extends AppTest {
 
     private NewsDetailActivity openDetail(String id) {
         NewsDetailActivity d = route(ARouter.getInstance().build("/news/NewsDetailActivity")
-                .withString("detailId", id).withString("categoryId", "10").withString("title", "开班典礼")
-                .withString("detailUrl", "https://www.learnhub.example/news/" + id + ".html"), NewsDetailActivity.class);
+                .withString("detailId", id).withString("categoryId", "1119").withString("title", "教学模块")
+                .withString("detailUrl", "https://www.portal.example/api/mobile/GetArticleDetail?id=" + id), NewsDetailActivity.class);
         waitFor("the article and its comments", () -> text(d, R.id.tv_news_title).length() > 0 && text(d, R.id.tv_comments_count).length() > 0);
         return d;
     }
@@ -103,35 +105,35 @@ public class NewsTest extends AppTest {
     public void newsCenterShowsChannelTabsAndTheirLists() {
         NewsListActivity list = openNewsCenter();
         RecyclerView tabs = list.findViewById(R.id.news_recy_horizontal);
-        waitFor("the channel tabs", () -> tabs.getAdapter().getItemCount() == 4);
-        assertEquals("新闻中心", text(list, R.id.tv_title_name));
-        RecyclerView all = rows(page(list, "1"), R.id.rank_recycler_view);
+        waitFor("the channel tabs", () -> tabs.getAdapter().getItemCount() == 3);
+        assertEquals("教学模块", text(list, R.id.tv_title_name));
+        RecyclerView all = rows(page(list, "1119"), R.id.rank_recycler_view);
         assertEquals(10, all.getAdapter().getItemCount());
         TextView first = all.getChildAt(0).findViewById(R.id.newsTitleTv);
-        assertEquals("学院举行2024级新学员开班典礼", first.getText().toString());
+        assertEquals("教学模块第1讲", first.getText().toString());
 
         idle();
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
-        waitFor("the empty channel", () -> page(list, "12") != null && page(list, "12").findViewById(R.id.rank_noDataIv).getVisibility() == View.VISIBLE);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor("the empty channel", () -> page(list, "3002") != null && page(list, "3002").findViewById(R.id.rank_noDataIv).getVisibility() == View.VISIBLE);
 
         all.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("detailId"));
-        assertEquals("1", detail.getStringExtra("categoryId"));
+        assertEquals("1119", detail.getStringExtra("categoryId"));
     }
 
     @Test
     public void newsListPagesToItsEndAndRefreshes() throws Exception {
         NewsListActivity list = openNewsCenter();
-        EasyRecyclerView view = page(list, "1").findViewById(R.id.rank_recycler_view);
+        EasyRecyclerView view = page(list, "1119").findViewById(R.id.rank_recycler_view);
         RecyclerView rv = view.getRecyclerView();
         swipeUp(rv);
         waitFor("the end of the list", () -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             return "没有更多了".equals(latestToast());
         });
-        assertEquals(12, ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount());
+        assertEquals(11, ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount());
         rv.scrollToPosition(0);
         idle();
         pullToRefresh(view.getSwipeToRefresh());
@@ -141,7 +143,7 @@ public class NewsTest extends AppTest {
     @Test
     public void detailShowsArticleCommentsLinksAndOpensAttachment() throws Exception {
         NewsDetailActivity d = openDetail("1");
-        assertEquals("2024-05-19", text(d, R.id.tv_news_date));
+        assertEquals("2024-02-11", text(d, R.id.tv_news_date));
         assertEquals("学院办公室", text(d, R.id.tv_news_author));
         assertTrue(shadowOf((WebView) d.findViewById(R.id.wv_news_detail)).getLastLoadedUrl().endsWith("/api/mobile/GetArticleDetail/1"));
         assertEquals("全部评价 (3)", text(d, R.id.tv_comments_count));
@@ -195,7 +197,7 @@ public class NewsTest extends AppTest {
         pop.getContentView().findViewById(R.id.share_link_tv).performClick();
         Intent chooser = shadowOf(d).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.learnhub.example/news/2.html"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.portal.example/api/mobile/GetArticleDetail?id=2"));
         assertEquals(1f, d.getWindow().getAttributes().alpha, 0.01);
     }
 

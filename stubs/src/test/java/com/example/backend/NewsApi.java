@@ -7,21 +7,15 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the college's servers: the news and e-book parts' endpoints (com.example.module_news,
- * com.example.module_ebook): channels, articles and their page, likes, favourites, comments, notices,
+ * com.example.module_ebook): an article's page and details, likes, favourites, comments, notices,
  * books.
  */
 public class NewsApi implements Api {
     @Override
     public void register(Backend b) {
         Store store = b.store();
-        b.list("/api/mobile/GetArticleChannelInfoList", "news_channels", false, "ParentId");
-        // a channel's list holds its own articles and those of its child channels
-        b.list("/api/mobile/GetArticleInfoList", "articles", false).where((r, a) -> {
-            String c = r.param("CategoryId", ""), cat = Store.str(a.get("CategoryId"));
-            JsonObject channel = store.find("news_channels", cat);
-            return (c.isEmpty() || c.equals(cat) || channel != null && c.equals(Store.str(channel.get("ParentId"))))
-                    && Store.str(a.get("ArticleTitle")).contains(r.param("Keyword", ""));
-        });
+        // the channel and article lists are ArticleApi's (one server API): news.json adds channels to its
+        // table, and the details its article records lack (author, attachment, link) in articleDetails
         b.list("/api/mobile/GetNoticeInfoList", "notices", false)
                 .where((r, n) -> Store.str(n.get("NoticeTitle")).contains(r.param("Keyword", "")));
         for (JsonObject a : store.table("articles")) {
@@ -30,14 +24,11 @@ public class NewsApi implements Api {
                     r -> new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
         }
         b.custom("/api/mobile/GetArticleDetailMore", false, r -> {
-            JsonObject a = store.find("articles", r.param("Id"));
+            JsonObject a = store.find("articles", r.param("Id")), more = store.find("articleDetails", r.param("Id"));
             if (a == null) throw Backend.fail("记录不存在");
-            JsonObject d = new JsonObject();
-            for (String[] f : new String[][] {{"Id", "Id"}, {"Name", "ArticleTitle"}, {"CreateDate", "ArticleCreateDate"},
-                    {"Author", "ArticleAuthor"}, {"UserPhoto", "UserPhoto"}, {"AttachmentUrl", "AttachmentUrl"},
-                    {"AttachmentName", "AttachmentName"}, {"Link", "Link"}}) {
-                if (a.has(f[1])) d.add(f[0], a.get(f[1]));
-            }
+            JsonObject d = more == null ? new JsonObject() : more.deepCopy();
+            d.add("Name", a.get("ArticleTitle"));
+            d.add("CreateDate", a.get("ArticleCreateDate"));
             JsonObject fav = mine(store, "favorites", r);
             d.addProperty("IsFavoriteId", String.valueOf(fav != null));
             if (fav != null) d.add("FavoriteId", fav.get("Id"));
