@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import com.example.module_news.activity.NewsListActivity;
 import com.example.module_news.activity.NoticeListActivity;
 import com.example.module_news.activity.NoticeWebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +39,24 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTest {
+
+    /**
+     * X5 reaches the support FileProvider, which keeps each authority's roots (this test's folders) in
+     * a static cache that outlives the test: the next test has folders of its own.
+     */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Navigates by the route from the main screen, as a caller does, and starts what it opened. */
     <T extends Activity> T route(Postcard postcard, Class<T> expected) {
