@@ -233,7 +233,8 @@ public class MeTest extends AppTest {
         waitFor("the unfinished again", () -> adapter.getCount() == 10);
         assertEquals(View.GONE, courses.findViewById(R.id.noDataIv).getVisibility());
         courses.onRefresh();
-        waitFor("the refresh", () -> adapter.getCount() == 10);
+        // page 1 again; the "more" footer may already be asking for page 2
+        waitFor("the refresh", () -> adapter.getCount() >= 10);
     }
 
     @Test
