@@ -48,6 +48,7 @@ public class BleManager {
     private List<BleDeviceInfo> boundDeviceList;
     private BleService service;
     private Intent serviceIntent;
+    private BluetoothAdapter.LeScanCallback scanBleCallback;
 
     /**
      * Static so that CommunHandler, created inside the service, can reach them. Only the most
@@ -129,8 +130,9 @@ public class BleManager {
             Log.e(TAG, "蓝牙未开启");
             return;
         }
-        final BluetoothAdapter.LeScanCallback scanBleCallback = new ScanBleCallback(callback);
         if (enable) {
+            // Kept in the field: stopping must pass the callback the scan was started with.
+            scanBleCallback = new ScanBleCallback(callback);
             // 12秒后自动停止扫描
             mHandler.postDelayed(new Runnable() {
                 @Override

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  */
 public class Backend {
     /** Parts whose com.example.backend.&lt;name&gt;Api registers endpoints; each part appends its name. */
-    static final String[] PARTS = {"Main", "Me"};
+    static final String[] PARTS = {"Main", "Me", "Bracelet"};
     public static final Gson GSON = new Gson();
 
     /** Answers a request with the reply's Data (a bean, a JsonElement, null, or a Raw reply). */
