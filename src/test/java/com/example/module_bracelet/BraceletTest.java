@@ -11,28 +11,44 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.AppTest;
+import com.example.module.common.easyrecycleview.EasyRecyclerView;
+import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.main.MainActivity;
 import com.example.module_bracelet.activity.BleDayHealthInfoActivity;
 import com.example.module_bracelet.activity.BleNoConnectActivity;
+import com.example.module_bracelet.activity.BleScanActivity;
+import com.example.module_bracelet.activity.EcgActivity;
+import com.example.module_bracelet.bean.HealthRecordBean;
 import com.example.module_bracelet.bluetooth.BleManager;
 import com.example.module_bracelet.util.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,15 +69,21 @@ public class BraceletTest extends AppTest {
     @Before
     public void phone() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // BleManager is a singleton that outlives Robolectric's application of the test before
-        Field instance = BleManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // ARouter and BleManager keep the application they first started with; this test has its own
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        setStatic(BleManager.class, "instance", null);
         BleManager.init(app);
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         login("student", "123456");
+        backend.store().table("healthrecords").clear();
+    }
+
+    private static void setStatic(Class<?> c, String field, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** The bracelet: its advertised name; connected, it offers the data service of Constant. */
@@ -104,14 +126,207 @@ public class BraceletTest extends AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Reports the device to every scan running, advertising the name (flags, then the complete local name). */
+    private void advertise(BluetoothDevice device, String name, int rssi) {
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        byte[] record = new byte[5 + n.length];
+        record[0] = 2; record[1] = 1; record[2] = 6; record[3] = (byte) (n.length + 1); record[4] = 9;
+        System.arraycopy(n, 0, record, 5, n.length);
+        for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            scan.onLeScan(device, rssi, record);
+        }
+    }
+
+    /** The bracelet sends a reading on its notify characteristic. */
+    private void send(BluetoothGatt gatt, int... reading) {
+        BluetoothGattCharacteristic c = gatt.getService(Constant.SERVICE_DATA).getCharacteristic(Constant.NOTIY_Characteristic);
+        byte[] bytes = new byte[reading.length];
+        for (int i = 0; i < reading.length; i++) bytes[i] = (byte) reading[i];
+        c.setValue(bytes);
+        gatt(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        idle();
+    }
+
+    /** A stored bracelet, reconnected from the health-check row: today's records once they are in. */
+    private BleDayHealthInfoActivity today() {
+        bracelet(ADDRESS, "J1790-A");
+        SharedPreferencesUtil.getInstance(app).putDeviceAddress(ADDRESS);
+        SharedPreferencesUtil.getInstance(app).putDeviceName("J1790-A");
+        BleNoConnectActivity connect = healthCheck();
+        waitFor("the connection", () -> connect.isFinishing());
+        BleDayHealthInfoActivity today = next(connect, BleDayHealthInfoActivity.class);
+        waitFor("today's records", () -> !today.dialog.isShowing());
+        return today;
+    }
+
+    private void record(java.util.Calendar time, String heartRate, String status) {
+        JsonObject r = new JsonObject();
+        r.addProperty("Username", "李明");
+        r.addProperty("MeasureTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time.getTime()));
+        r.addProperty("HRV", "50");
+        r.addProperty("HeartRate", heartRate);
+        r.addProperty("FatigueRate", "30");
+        r.addProperty("BreathRate", "16");
+        r.addProperty("Status", status);
+        backend.store().insert("healthrecords", r);
+    }
+
+    private static java.util.Calendar day(int monthsBack, int day, int hour) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, -monthsBack);
+        c.set(java.util.Calendar.DAY_OF_MONTH, day);
+        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        return c;
+    }
+
+    /** Lays the list out tall enough for every row (and the load-more footer) to be bound. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 5000);
+        return list;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return ((EasyRecyclerView) screen.findViewById(R.id.health_history)).getRecyclerView();
+    }
+
+    private static int count(Activity screen) {
+        return ((RecyclerArrayAdapter) list(screen).getAdapter()).getCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void storedBraceletIsReconnectedAndAConnectedOneGoesStraightToToday() {
-        bracelet(ADDRESS, "J1790-A");
+        BluetoothDevice band = bracelet(ADDRESS, "J1790-A");
         SharedPreferencesUtil.getInstance(app).putDeviceAddress(ADDRESS);
         SharedPreferencesUtil.getInstance(app).putDeviceName("J1790-A");
         BleNoConnectActivity connect = healthCheck();
         waitFor("the connection", () -> "连接成功".equals(latestToast()));
         assertTrue(connect.isFinishing());
+        assertTrue(gatt(shadowOf(band).getBluetoothGatts().get(0)).isConnected());
         next(connect, BleDayHealthInfoActivity.class);
+
+        BleNoConnectActivity again = healthCheck();
+        assertTrue(again.isFinishing());
+        next(again, BleDayHealthInfoActivity.class);
+        assertEquals(1, shadowOf(band).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void scanListsTheBraceletsFoundAndThePickedOneIsConnectedAndStored() {
+        BleNoConnectActivity connect = healthCheck();
+        connect.findViewById(R.id.connect_device).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(connect).getNextStartedActivityForResult();
+        assertEquals(2000, forResult.requestCode);
+        BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class, forResult.intent).setup().get();
+        assertEquals(View.GONE, scan.findViewById(R.id.ll_bond_device).getVisibility());
+        BluetoothDevice band = bracelet(ADDRESS, "J1790-A");
+        advertise(band, "J1790-A", -60);
+        advertise(band, "J1790-A", -55);
+        advertise(bracelet("C0:00:00:00:17:91", "J1790-B"), "J1790-B", -100);
+        BluetoothDevice other = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(other).setName("Mi Band");
+        advertise(other, "Mi Band", -40);
+        RecyclerView found = laidOut(scan.findViewById(R.id.bluetoothList));
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("J1790-A", text(found.getChildAt(0), R.id.device_name));
+
+        View toggle = scan.findViewById(R.id.scanBle);
+        toggle.performClick();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertEquals(R.mipmap.ico_scan, icon(scan, R.id.iv_scan));
+        assertEquals(View.GONE, scan.findViewById(R.id.progress).getVisibility());
+        toggle.performClick();
+        assertEquals(R.mipmap.ico_stop, icon(scan, R.id.iv_scan));
+        assertEquals(0, found.getAdapter().getItemCount());
+        advertise(band, "J1790-A", -60);
+        laidOut(found).getChildAt(0).performClick();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertTrue(scan.isFinishing());
+        assertEquals(2001, shadowOf(scan).getResultCode());
+
+        shadowOf(connect).receiveResult(forResult.intent, 2001, shadowOf(scan).getResultIntent());
+        waitFor("the connection", () -> "连接成功".equals(latestToast()));
+        assertEquals(ADDRESS, SharedPreferencesUtil.getInstance(app).getDeviceAddress(""));
+        BleDayHealthInfoActivity today = next(connect, BleDayHealthInfoActivity.class);
+        today.findViewById(R.id.settings).performClick();
+        BleScanActivity bound = next(today, BleScanActivity.class);
+        assertEquals("J1790-A(已连接)", text(bound.findViewById(R.id.bond_device), R.id.device_name));
+    }
+
+    @Test
+    public void scanThatFindsNoBraceletListsNoneAndStopsAfterTwelveSeconds() {
+        BleNoConnectActivity connect = healthCheck();
+        connect.findViewById(R.id.connect_device).performClick();
+        BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class,
+                shadowOf(connect).getNextStartedActivityForResult().intent).setup().get();
+        BluetoothDevice other = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(other).setName("Mi Band");
+        advertise(other, "Mi Band", -40);
+        assertEquals(0, ((RecyclerView) scan.findViewById(R.id.bluetoothList)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertEquals(View.GONE, scan.findViewById(R.id.progress).getVisibility());
+        assertEquals(R.mipmap.ico_scan, icon(scan, R.id.iv_scan));
+    }
+
+    @Test
+    public void todaysRecordsArePagedAndTheNewestSetsTheTip() {
+        for (int i = 0; i < 12; i++) record(day(0, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), 0), "72", "Excellen");
+        record(java.util.Calendar.getInstance(), "95", "High");
+        BleDayHealthInfoActivity today = today();
+        assertEquals(10, count(today));
+        assertEquals(app.getString(R.string.tip_high_health), text(today.getWindow().getDecorView(), R.id.tip));
+        assertEquals(app.getString(R.string.health_measure_again), text(today.getWindow().getDecorView(), R.id.measure));
+        assertEquals("95", ((HealthRecordBean) ((RecyclerArrayAdapter) list(today).getAdapter()).getItem(0)).getHeartRate());
+        laidOut(list(today));
+        waitFor("the second page", () -> count(today) == 13);
+
+        today.findViewById(R.id.measure).performClick();
+        ShadowActivity.IntentForResult measure = shadowOf(today).getNextStartedActivityForResult();
+        assertEquals(1000, measure.requestCode);
+        assertEquals(EcgActivity.class.getName(), measure.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void measurementIsReadFromTheBraceletUploadedAndListed() {
+        BleDayHealthInfoActivity today = today();
+        View screen = today.getWindow().getDecorView();
+        assertEquals(View.GONE, today.findViewById(R.id.health_data).getVisibility());
+        assertEquals(app.getString(R.string.tip_no_measure_health), text(screen, R.id.tip));
+        assertEquals(app.getString(R.string.health_measure), text(screen, R.id.measure));
+
+        today.findViewById(R.id.measure).performClick();
+        ShadowActivity.IntentForResult measure = shadowOf(today).getNextStartedActivityForResult();
+        EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, measure.intent).setup().get();
+        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice(ADDRESS)).getBluetoothGatts().get(0);
+        assertArrayEquals(new byte[] {1}, gatt(gatt).getLatestWrittenBytes());
+        assertFalse(ecg.findViewById(R.id.save).isEnabled());
+        send(gatt, 95, 41, 62, 20);
+        assertEquals("95", text(ecg.getWindow().getDecorView(), R.id.heart_rate));
+        assertEquals("20", text(ecg.getWindow().getDecorView(), R.id.breath));
+        ecg.findViewById(R.id.save).performClick();
+        assertEquals(1001, shadowOf(ecg).getResultCode());
+
+        shadowOf(today).receiveResult(measure.intent, 1001, shadowOf(ecg).getResultIntent());
+        waitFor("the new record", () -> count(today) == 1);
+        List<JsonObject> records = backend.store().table("healthrecords");
+        JsonObject saved = records.get(records.size() - 1);
+        assertEquals("95 41 62 20 High 李明", String.join(" ", str(saved, "HeartRate"), str(saved, "HRV"),
+                str(saved, "FatigueRate"), str(saved, "BreathRate"), str(saved, "Status"), str(saved, "Username")));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.health_data).getVisibility());
+        assertEquals(app.getString(R.string.tip_high_health), text(screen, R.id.tip));
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.get(field).getAsString();
     }
 }

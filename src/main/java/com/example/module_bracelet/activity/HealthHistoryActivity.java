@@ -121,6 +121,8 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 // while loading. The month is not zero-padded, so March requests a string ending
                 // in "-3-01".
                 curMonth.setText(year + " - " + month);
+                // The records listed were the old month's.
+                mAdapter.clear();
                 calendarView.clearSchemeDate();
                 getMonthData(year + "-" + month + "-" + "01");
             }
@@ -232,9 +234,12 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 }
             }
             calendarView.setSchemeDate(map);
-            // The list is filled only when the latest recorded day has today's day number (the
-            // month is not compared) and nothing is listed yet, so an existing selection is kept.
-            if (historys.get(maxDay) != null && maxDay == calendarView.getCurDay()) {
+            // The list is filled only when the latest recorded day is today (the records are all of
+            // one month, the last parsed one's) and nothing is listed yet, so an existing selection
+            // is kept.
+            if (historys.get(maxDay) != null && maxDay == calendarView.getCurDay()
+                    && calendar.get(java.util.Calendar.YEAR) == calendarView.getCurYear()
+                    && calendar.get(java.util.Calendar.MONTH) + 1 == calendarView.getCurMonth()) {
                 if (mAdapter.getAllData().isEmpty()) {
                     mAdapter.clear();
                     mAdapter.addAll(historys.get(maxDay));
