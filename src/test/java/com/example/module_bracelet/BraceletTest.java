@@ -11,8 +11,11 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import com.example.module_bracelet.activity.BleDayHealthInfoActivity;
 import com.example.module_bracelet.activity.BleNoConnectActivity;
 import com.example.module_bracelet.activity.BleScanActivity;
 import com.example.module_bracelet.activity.EcgActivity;
+import com.example.module_bracelet.activity.HealthHistoryActivity;
 import com.example.module_bracelet.bean.HealthRecordBean;
 import com.example.module_bracelet.bluetooth.BleManager;
 import com.example.module_bracelet.util.SharedPreferencesUtil;
@@ -324,6 +328,96 @@ public class BraceletTest extends AppTest {
                 str(saved, "FatigueRate"), str(saved, "BreathRate"), str(saved, "Status"), str(saved, "Username")));
         assertEquals(View.VISIBLE, today.findViewById(R.id.health_data).getVisibility());
         assertEquals(app.getString(R.string.tip_high_health), text(screen, R.id.tip));
+    }
+
+    private HealthHistoryActivity history() {
+        BleDayHealthInfoActivity today = today();
+        today.findViewById(R.id.history).performClick();
+        HealthHistoryActivity history = next(today, HealthHistoryActivity.class);
+        waitFor("the month's records", () -> !history.dialog.isShowing());
+        return history;
+    }
+
+    /** The calendar's month view, 420 px wide, and the centre of a day's cell in it. */
+    private static View month(Activity history) {
+        View month = ((ViewGroup) history.findViewById(R.id.calendarView)).getChildAt(0);
+        month.measure(View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        month.layout(0, 0, 420, month.getMeasuredHeight());
+        return month;
+    }
+
+    private static int[] cell(View month, int monthsBack, int day) {
+        java.util.Calendar first = day(monthsBack, 1, 12);
+        int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        int rows = (offset + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7;
+        int i = offset + day - 1;
+        int h = month.getMeasuredHeight() / rows;
+        return new int[] {i % 7 * 60 + 30, i / 7 * h + h / 2};
+    }
+
+    private static void tap(View month, int monthsBack, int day) {
+        int[] c = cell(month, monthsBack, day);
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, c[0], c[1], 0));
+    }
+
+    /** Whether the day's cell shows the mark (its corner, off the number). */
+    private static boolean marked(View month, int monthsBack, int day) {
+        Bitmap drawn = Bitmap.createBitmap(420, month.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        month.draw(new Canvas(drawn));
+        int[] c = cell(month, monthsBack, day);
+        return drawn.getPixel(c[0] + 15, c[1] - 15) == 0xFFF8C8C8;
+    }
+
+    private static int visibility(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void historyMarksTheMonthsRecordedDaysAndListsATappedDay() {
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        int then = Math.min(today, 28);
+        record(day(0, today, 8), "72", "Excellen");
+        record(day(0, today, 9), "85", "Good");
+        record(day(1, then, 8), "66", "Good");
+        HealthHistoryActivity history = history();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals(now.get(java.util.Calendar.YEAR) + " - " + (now.get(java.util.Calendar.MONTH) + 1), text(history.getWindow().getDecorView(), R.id.curMonth));
+        assertEquals(2, count(history));
+
+        history.findViewById(R.id.lastMonth).performClick();
+        assertEquals(0, count(history));
+        waitFor("last month's records", () -> !history.dialog.isShowing());
+        assertEquals(0, count(history));
+        View month = month(history);
+        assertTrue(marked(month, 1, then));
+        assertFalse(marked(month, 1, then == 1 ? 2 : 1));
+        tap(month, 1, then);
+        assertEquals(1, count(history));
+        assertEquals("66", ((HealthRecordBean) ((RecyclerArrayAdapter) list(history).getAdapter()).getItem(0)).getHeartRate());
+        assertEquals(View.VISIBLE, visibility(history, R.id.health_history));
+        tap(month, 1, then == 1 ? 2 : 1);
+        assertEquals(View.VISIBLE, visibility(history, R.id.noData));
+        assertEquals(View.GONE, visibility(history, R.id.health_history));
+
+        history.findViewById(R.id.nextMonth).performClick();
+        waitFor("this month's records", () -> !history.dialog.isShowing());
+        tap(month(history), 0, today);
+        assertEquals(2, count(history));
+    }
+
+    @Test
+    public void monthWithoutRecordsShowsTheNoDataImage() {
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        record(day(0, today, 8), "72", "Excellen");
+        HealthHistoryActivity history = history();
+        history.findViewById(R.id.nextMonth).performClick();
+        waitFor("next month's records", () -> !history.dialog.isShowing());
+        assertEquals(0, count(history));
+        View month = month(history);
+        assertFalse(marked(month, -1, Math.min(today, 28)));
+        tap(month, -1, Math.min(today, 28));
+        assertEquals(View.VISIBLE, visibility(history, R.id.noData));
+        assertEquals(View.GONE, visibility(history, R.id.health_history));
     }
 
     private static String str(JsonObject o, String field) {

@@ -46,12 +46,12 @@ abstract class BaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mItemWidth = MeasureSpec.getSize(widthMeasureSpec) / 7;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), mItemHeight * ((items.size() + 6) / 7));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mItemWidth = getWidth() / 7;
         onPreviewHook();
         for (int i = 0; i < items.size(); i++) {
             Calendar c = items.get(i);
