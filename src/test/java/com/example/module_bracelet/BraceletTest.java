@@ -73,21 +73,16 @@ public class BraceletTest extends AppTest {
     @Before
     public void phone() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ARouter and BleManager keep the application they first started with; this test has its own
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-        setStatic(BleManager.class, "instance", null);
+        // BleManager is a singleton that keeps the application it first started with; this test has its own
+        Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         BleManager.init(app);
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         login("student", "123456");
         backend.store().table("healthrecords").clear();
-    }
-
-    private static void setStatic(Class<?> c, String field, Object value) throws Exception {
-        Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** The bracelet: its advertised name; connected, it offers the data service of Constant. */

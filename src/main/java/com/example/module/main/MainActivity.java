@@ -14,12 +14,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
+import com.example.module.courses.StudyFragment;
+import com.example.module.exam.ExamViewDelegate;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
 import com.example.module.main.anniversary.CheckFigureDateBean;
 import com.example.module.main.anniversary.CheckPartyDateBean;
 import com.example.module.main.version.CheckVersion;
 import com.example.module.main.widget.AnniversaryDialog;
+import com.example.module_signup.SignUpViewDelegate;
 import com.example.module.me.MeFragment;
 
 import java.text.SimpleDateFormat;
@@ -55,6 +58,9 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     }
 
     private void initTabs() {
+        addTab("学习", StudyFragment.newInstance(), true);
+        addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
+        addTab("考试", new ExamViewDelegate().getFragment(""), true);
         addTab("我的", MeFragment.newInstance(), true);
     }
 

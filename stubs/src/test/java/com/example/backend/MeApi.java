@@ -20,7 +20,6 @@ public class MeApi implements Api {
             if (!r.param("OldPassWord", "").equals(Store.str(r.user().get("PassWord")))) throw Backend.fail("原密码错误");
             return set(r.user(), "PassWord", r.param("NewPassWord", ""));
         });
-        b.list("/api/mobile/GetUserCourseInfoList", "mycourses", true, "Finish").mine().paging("page", "pageCount");
         b.list("/api/mobile/CommentType", "commenttypes", true).dataIsArray();
         b.create("/api/mobile/AddMessage", "messages", true);
     }
