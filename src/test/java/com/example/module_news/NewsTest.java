@@ -107,6 +107,7 @@ public class NewsTest extends AppTest {
         RecyclerView tabs = list.findViewById(R.id.news_recy_horizontal);
         waitFor("the channel tabs", () -> tabs.getAdapter().getItemCount() == 3);
         assertEquals("教学模块", text(list, R.id.tv_title_name));
+        assertEquals("全部", ((TextView) tabs.getChildAt(0).findViewById(R.id.articleChannelTv)).getText().toString());
         RecyclerView all = rows(page(list, "1119"), R.id.rank_recycler_view);
         assertEquals(10, all.getAdapter().getItemCount());
         TextView first = all.getChildAt(0).findViewById(R.id.newsTitleTv);
