@@ -34,6 +34,9 @@ import com.example.module.me.activity.MyCreditsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import com.example.module_video.activity.DownloadActivity;
+import com.example.module_article.activity.WebAppActivity;
+import android.webkit.WebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -280,5 +283,20 @@ public class MeTest extends AppTest {
         assertEquals("2", messages.get(0).get("CommentType").getAsString());
         assertEquals("希望增加离线下载", messages.get(0).get("Content").getAsString());
         assertEquals("李明", messages.get(0).get("Username").getAsString());
+    }
+
+    @Test
+    public void rowsOfOtherPartsOpenThePioneerIndexAndTheDownloads() {
+        openMe("student");
+        me.findViewById(R.id.eliteIndexRl).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebAppActivity web = Robolectric.buildActivity(WebAppActivity.class, page).setup().get();
+        assertEquals("https://www.campus.example/wechat/#/jyPioneerIndex?token=" + User.getInstance().getSign(),
+                shadowOf((WebView) web.findViewById(com.example.module_article.R.id.webAppWv)).getLastLoadedUrl());
+
+        me.findViewById(R.id.myDownloadRl).performClick();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, list).setup().get();
+        assertEquals(View.VISIBLE, downloads.findViewById(com.example.module_video.R.id.emptyTv).getVisibility());
     }
 }
