@@ -67,7 +67,9 @@ public class VideoTest extends AppTest {
         ActivityController<PlayVideoActivity> c = open(ARouter.getInstance().build("/video/PlayVideoActivity")
                 .withCharSequence("COURSE_ID", id), PlayVideoActivity.class);
         TextView name = c.get().findViewById(R.id.courseNameTv);
-        waitFor("course " + id, () -> name.length() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the detail, or a dialog of the server's (not the loading one)
+        waitFor("course " + id, () -> name.length() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return c;
     }
 
