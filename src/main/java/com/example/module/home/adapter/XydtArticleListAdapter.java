@@ -54,8 +54,8 @@ public class XydtArticleListAdapter extends RecyclerArrayAdapter<ArticleInfoBean
     @Override
     public int getItemViewType(int position) {
         // Each position maps to the data item before it, so position 1 reads index 0. Position 0
-        // and positions from the data size on fall back to the base type.
-        if (position > 0 && position < getAllData().size()) {
+        // and positions past the data fall back to the base type.
+        if (position > 0 && position <= getAllData().size()) {
             // 推荐文章
             if ((getAllData().get(position - 1)).getType().equals("RecommendArticle")) {
                 return RecommendArticle;
