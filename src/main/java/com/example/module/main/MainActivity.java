@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
+import com.example.module.home.HomePageFragment;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
 import com.example.module.main.anniversary.CheckFigureDateBean;
@@ -54,6 +55,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     }
 
     private void initTabs() {
+        addTab("首页", HomePageFragment.newInstance(), false);
     }
 
     private void addTab(String label, Fragment fragment, boolean login) {

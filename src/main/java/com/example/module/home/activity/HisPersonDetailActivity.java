@@ -20,12 +20,12 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * 史略详情: the historical figure named by the extra HIS_DETAIL_ID, its name and its story.
+ * 史略详情: the historical figure named by the extra HIS_DETAIL_ID, its name and birthday.
  */
 @Route(path = "/home/HisPersonDetailActivity")
 public class HisPersonDetailActivity extends BaseActivity {
 
-    private TextView hisNameTv, hisContentTv;
+    private TextView hisNameTv, hisBirthdayTv;
     AlertDialog alertDialog;
 
     @Override
@@ -33,7 +33,7 @@ public class HisPersonDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_his_person_detail);
         hisNameTv = (TextView) findViewById(R.id.hisNameTv);
-        hisContentTv = (TextView) findViewById(R.id.hisContentTv);
+        hisBirthdayTv = (TextView) findViewById(R.id.hisBirthdayTv);
         findViewById(R.id.hisDetailBackRl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class HisPersonDetailActivity extends BaseActivity {
                         } else {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             hisNameTv.setText(data.optString("Name"));
-                            hisContentTv.setText(data.optString("Content"));
+                            hisBirthdayTv.setText("诞辰：" + data.optString("Birthday"));
                         }
                     }
 
