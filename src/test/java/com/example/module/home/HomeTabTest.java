@@ -1,0 +1,141 @@
+package com.example.module.home;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.example.AppTest;
+import com.example.module.common.easyrecycleview.EasyRecyclerView;
+import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
+import com.example.module.home.activity.MessageActivity;
+import com.example.module.home.activity.TrainReleaseActivity;
+import com.example.module.home.data.bean.ArticleInfoBean;
+import com.example.module.home.data.bean.CourseInfoBean;
+import com.example.module.home.fragment.HomeFragment;
+import com.example.module.home.fragment.HomeFragment1;
+import com.example.module.home.fragment.MoreServiceFragment;
+import com.example.module.main.LoginActivity;
+import com.example.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab from MainActivity: its sub-tabs, the recommended page and the more-services grid. */
+public class HomeTabTest extends AppTest {
+
+    /** ARouter keeps the first test's application (it initialises once per JVM); routes started without an activity need this one. */
+    @Before
+    public void routerContext() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> c) {
+        for (Fragment f : fm.getFragments()) if (c.isInstance(f)) return c.cast(f);
+        throw new AssertionError(c.getSimpleName() + " is not shown");
+    }
+
+    static <F extends Fragment> F tab(MainActivity main, Class<F> c) {
+        return find(find(main.getSupportFragmentManager(), HomePageFragment.class).getChildFragmentManager(), c);
+    }
+
+    static RecyclerView list(View root, int id) {
+        return ((EasyRecyclerView) root.findViewById(id)).getRecyclerView();
+    }
+
+    static void assertLoginAsked(Activity from) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(101, asked.requestCode);
+    }
+
+    @Test
+    public void homeTabGatesItsSubTabsAndShowsTheUnreadCount() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View page = find(main.getSupportFragmentManager(), HomePageFragment.class).getView();
+        LinearLayout strip = (LinearLayout) ((XTabLayout) page.findViewById(R.id.home_title_Tl)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        assertEquals("学员反馈", ((TextView) strip.getChildAt(2)).getText().toString());
+        page.findViewById(R.id.homeMesgIv).performClick();
+        assertLoginAsked(main);
+        strip.getChildAt(2).performClick();
+        loginFrom(main, "student", "123456");
+
+        controller.pause().resume();
+        TextView badge = page.findViewById(R.id.homeMesgNumTv);
+        waitFor("the unread count", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("3", badge.getText().toString());
+        assertEquals("暂无直播", ((TextView) tab(main, HomeFragment1.class).getView()).getText().toString());
+        page.findViewById(R.id.homeMesgIv).performClick();
+        next(main, MessageActivity.class);
+    }
+
+    @Test
+    public void recommendedShowsBannerLikedCoursesAndPagedNews() {
+        MainActivity main = startMain();
+        HomeFragment home = tab(main, HomeFragment.class);
+        RecyclerView news = list(home.getView(), R.id.homeDongTaiErv);
+        RecyclerArrayAdapter<ArticleInfoBean> articles = (RecyclerArrayAdapter<ArticleInfoBean>) news.getAdapter();
+        waitFor("the college news", () -> articles.getCount() == 10);
+        View header = news.getLayoutManager().findViewByPosition(0);
+        RecyclerView banner = (RecyclerView) ((ViewGroup) header.findViewById(R.id.banner_home)).getChildAt(0);
+        waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 4);
+        RecyclerView liked = list(header, R.id.homeLikeErv);
+        waitFor("the liked courses", () -> liked.getAdapter().getItemCount() == 6);
+        String before = firstCourse(liked);
+        header.findViewById(R.id.homeLikeChangeRl).performClick();
+        waitFor("another batch", () -> !before.equals(firstCourse(liked)));
+
+        news.scrollToPosition(articles.getItemCount() - 1);
+        waitFor("the next page", () -> articles.getCount() == 11);
+        // the last article of the list is a recommended one and gets the large card
+        assertEquals(2, articles.getItemViewType(11));
+        news.scrollToPosition(0);
+        idle();
+        home.onRefresh();
+        waitFor("the first page again", () -> articles.getCount() == 10);
+        assertEquals("学院动态第1期", articles.getAllData().get(0).getArticleTitle());
+
+        header.findViewById(R.id.homeYuYueIv).performClick();
+        next(main, TrainReleaseActivity.class);
+        ((GridView) header.findViewById(R.id.homeFragment_Gv)).getChildAt(0).performClick();
+        assertLoginAsked(main);
+    }
+
+    private static String firstCourse(RecyclerView liked) {
+        RecyclerArrayAdapter<CourseInfoBean> a = (RecyclerArrayAdapter<CourseInfoBean>) liked.getAdapter();
+        return a.getCount() == 0 ? null : a.getAllData().get(0).getCourseName();
+    }
+
+    @Test
+    public void moreServicesAskForLoginThenOpenMyClass() {
+        MainActivity main = startMain();
+        MoreServiceFragment more = tab(main, MoreServiceFragment.class);
+        GridView grid = more.getView().findViewById(R.id.homeFragment_Gv);
+        assertEquals(6, grid.getChildCount());
+        grid.getChildAt(3).performClick();
+        loginFrom(main, "student", "123456");
+        grid.getChildAt(0).performClick();
+        assertTrue(more.dialog.isShowing());
+        waitFor("my class", () -> !more.dialog.isShowing());
+        assertNotNull(more.getView());
+    }
+}
