@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module.common.base.BaseActivity;
 import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
+import com.example.module.exam.ExamViewDelegate;
 import com.example.module.home.HomePageFragment;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
@@ -21,6 +22,7 @@ import com.example.module.main.anniversary.CheckFigureDateBean;
 import com.example.module.main.anniversary.CheckPartyDateBean;
 import com.example.module.main.version.CheckVersion;
 import com.example.module.main.widget.AnniversaryDialog;
+import com.example.module.me.MeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,6 +58,8 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
 
     private void initTabs() {
         addTab("首页", HomePageFragment.newInstance(), false);
+        addTab("考试", new ExamViewDelegate().getFragment(""), true);
+        addTab("我的", MeFragment.newInstance(), true);
     }
 
     private void addTab(String label, Fragment fragment, boolean login) {

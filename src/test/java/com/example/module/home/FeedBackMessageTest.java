@@ -99,7 +99,7 @@ public class FeedBackMessageTest extends AppTest {
 
     @Test
     public void messageCentreWithoutMessagesShowsTheEmptyImage() {
-        List<JsonObject> all = backend.store().table("messages");
+        List<JsonObject> all = backend.store().table("messageCenter");
         List<JsonObject> kept = new ArrayList<>(all);
         all.clear();
         try {

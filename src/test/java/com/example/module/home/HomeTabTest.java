@@ -24,13 +24,10 @@ import com.example.module.home.fragment.MoreServiceFragment;
 import com.example.module.main.LoginActivity;
 import com.example.module.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,13 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab from MainActivity: its sub-tabs, the recommended page and the more-services grid. */
 public class HomeTabTest extends AppTest {
-
-    /** ARouter keeps the first test's application (it initialises once per JVM); routes started without an activity need this one. */
-    @Before
-    public void routerContext() {
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-    }
 
     static <F extends Fragment> F find(FragmentManager fm, Class<F> c) {
         for (Fragment f : fm.getFragments()) if (c.isInstance(f)) return c.cast(f);

@@ -25,7 +25,6 @@ import com.example.module.home.teachschedule.TrainingScheduleFragment;
 import com.example.module.main.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The training appointment, the training schedule and the historical figure detail. */
 public class TrainScheduleTest extends AppTest {
-
-    @Before
-    public void routerContext() {
-        new HomeTabTest().routerContext();
-    }
 
     private TrainReleaseActivity openAppointment() {
         login("student", "123456");

@@ -27,22 +27,21 @@ public class HomeApi implements Api {
             data.add("List", batch);
             return data;
         });
-        EndpointSpec messages = b.list("/api/mobile/GetMessageCenter", "messages", true)
+        EndpointSpec messages = b.list("/api/mobile/GetMessageCenter", "messageCenter", true)
                 .where((r, rec) -> Store.str(rec.get("Title")).contains(r.param("Keyword", "")));
         Backend.Handler page = messages.handler;
         messages.handler = r -> {
             JsonObject data = (JsonObject) page.handle(r);
             int unread = 0;
-            for (JsonObject m : store.table("messages")) if (!m.get("ReadFlag").getAsBoolean()) unread++;
+            for (JsonObject m : store.table("messageCenter")) if (!m.get("ReadFlag").getAsBoolean()) unread++;
             data.addProperty("NotReadCount", unread);
             return data;
         };
-        // also called by the me and trainclass parts; GetCourseDetail also by the video part
+        // also called by the me and trainclass parts
         b.custom("/api/mobile/GetMyFirstTraining", true, r -> {
             for (JsonObject t : store.table("trainings")) if (Store.same(t.get("Username"), r.user().get("Username"))) return t;
             throw Backend.fail("暂无培训");
         });
-        b.detail("/api/mobile/GetCourseDetail", "courses", true, "Id");
         b.list("/api/AppTrainingFeedback/TrainingFeedbackPageList", "feedbacks", true, "TrainingId").newestFirst();
         b.custom("/api/AppTrainingFeedback/TrainingFeedbackCreate", true, r -> {
             JsonObject rec = r.record();
