@@ -18,6 +18,8 @@ import com.example.module.home.data.bean.FeedMsgBean;
 import com.example.module.home.fragment.FeedBackFragment;
 import com.example.module.home.widget.gridimageview.GridImageView;
 import com.example.module.main.MainActivity;
+import com.example.module_article.ModuleArticleDetailActivity;
+import com.example.module_video.activity.PlayVideoActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -86,6 +88,11 @@ public class FeedBackMessageTest extends AppTest {
         RecyclerView list = messages.findViewById(R.id.message_RecyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 21);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        HomeTabTest.assertStarted(messages, ModuleArticleDetailActivity.class);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        waitFor("the course", () -> shadowOf(messages).peekNextStartedActivity() != null);
+        HomeTabTest.assertStarted(messages, PlayVideoActivity.class);
 
         list.smoothScrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

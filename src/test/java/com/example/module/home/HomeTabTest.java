@@ -22,6 +22,10 @@ import com.example.module.home.fragment.HomeFragment;
 import com.example.module.home.fragment.HomeFragment1;
 import com.example.module.home.fragment.MoreServiceFragment;
 import com.example.module.main.LoginActivity;
+import com.example.module.me.activity.FeedbackActivity;
+import com.example.module.me.activity.MyCourseActivity;
+import com.example.module_article.ModuleArticleDetailActivity;
+import com.example.module_video.activity.BannerVideoPlayActivity;
 import com.example.module.main.MainActivity;
 
 import org.junit.Test;
@@ -50,6 +54,10 @@ public class HomeTabTest extends AppTest {
         return ((EasyRecyclerView) root.findViewById(id)).getRecyclerView();
     }
 
+    static void assertStarted(Activity from, Class<?> expected) {
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static void assertLoginAsked(Activity from) {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -74,6 +82,8 @@ public class HomeTabTest extends AppTest {
         waitFor("the unread count", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
         assertEquals("暂无直播", ((TextView) tab(main, HomeFragment1.class).getView()).getText().toString());
+        page.findViewById(R.id.homeContactIv).performClick();
+        assertStarted(main, FeedbackActivity.class);
         page.findViewById(R.id.homeMesgIv).performClick();
         next(main, MessageActivity.class);
     }
@@ -89,7 +99,9 @@ public class HomeTabTest extends AppTest {
         RecyclerView banner = (RecyclerView) ((ViewGroup) header.findViewById(R.id.banner_home)).getChildAt(0);
         waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 4);
         RecyclerView liked = list(header, R.id.homeLikeErv);
-        waitFor("the liked courses", () -> liked.getAdapter().getItemCount() == 6);
+        waitFor("the liked courses", () -> liked.getLayoutManager().findViewByPosition(5) != null);
+        liked.getLayoutManager().findViewByPosition(0).performClick();
+        assertLoginAsked(main);
         String before = firstCourse(liked);
         header.findViewById(R.id.homeLikeChangeRl).performClick();
         waitFor("another batch", () -> !before.equals(firstCourse(liked)));
@@ -103,6 +115,14 @@ public class HomeTabTest extends AppTest {
         home.onRefresh();
         waitFor("the first page again", () -> articles.getCount() == 10);
         assertEquals("学院动态第1期", articles.getAllData().get(0).getArticleTitle());
+        news.scrollToPosition(1);
+        waitFor("a news row", () -> news.getLayoutManager().findViewByPosition(1) != null);
+        news.getLayoutManager().findViewByPosition(1).performClick();
+        assertStarted(main, ModuleArticleDetailActivity.class);
+        banner.scrollToPosition(1);
+        waitFor("the video slide", () -> banner.getLayoutManager().findViewByPosition(1) != null);
+        banner.getLayoutManager().findViewByPosition(1).findViewById(R.id.bannerImage).performClick();
+        assertStarted(main, BannerVideoPlayActivity.class);
 
         header.findViewById(R.id.homeYuYueIv).performClick();
         next(main, TrainReleaseActivity.class);
@@ -123,6 +143,10 @@ public class HomeTabTest extends AppTest {
         assertEquals(6, grid.getChildCount());
         grid.getChildAt(3).performClick();
         loginFrom(main, "student", "123456");
+        grid.getChildAt(3).performClick();
+        assertStarted(main, MyCourseActivity.class);
+        grid.getChildAt(5).performClick();
+        assertStarted(main, FeedbackActivity.class);
         grid.getChildAt(0).performClick();
         assertTrue(more.dialog.isShowing());
         waitFor("my class", () -> !more.dialog.isShowing());
