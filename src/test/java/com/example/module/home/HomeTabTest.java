@@ -130,6 +130,20 @@ public class HomeTabTest extends AppTest {
         assertLoginAsked(main);
     }
 
+    @Test
+    public void recommendedOutlivesAnUnreachableServer() {
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            MainActivity main = startMain();
+            RecyclerView news = list(tab(main, HomeFragment.class).getView(), R.id.homeDongTaiErv);
+            long until = System.currentTimeMillis() + 1000;
+            waitFor("the refused requests", () -> System.currentTimeMillis() > until);
+            assertEquals(1, news.getAdapter().getItemCount());
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+    }
+
     private static String firstCourse(RecyclerView liked) {
         RecyclerArrayAdapter<CourseInfoBean> a = (RecyclerArrayAdapter<CourseInfoBean>) liked.getAdapter();
         return a.getCount() == 0 ? null : a.getAllData().get(0).getCourseName();

@@ -38,10 +38,8 @@ public class RemoteRollDataSource implements RollDataSource{
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         Log.e("GET_LINK",info.getRetDetail());
-                        // On failure the response body is still parsed as a LinkListBean, and its
-                        // Type and Message are passed to onError.
-                        LinkListBean linkListBean = GsonTools.changeGsonToBean(info.getRetDetail(),LinkListBean.class);
-                        callback.onError(linkListBean.getType(),linkListBean.getMessage());
+                        // A failure has no reply to parse: its code and text are passed to onError.
+                        callback.onError(info.getRetCode(), info.getRetDetail());
                     }
                 });
     }
