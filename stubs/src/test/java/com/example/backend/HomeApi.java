@@ -7,8 +7,9 @@ import java.util.List;
 
 /**
  * Stand-in for the college's servers: the home part's endpoints (com.example.module.home): the
- * banner links, the liked-course batches, the message centre, the first training and its trainee
- * feedback, the class schedules, the training appointment and the historical figure detail.
+ * banner links, the liked-course batches (of the courses part's courses), the message centre, the
+ * trainee feedback of a training (GetMyFirstTraining is the trainclass part's), the class
+ * schedules, the training appointment and the historical figure detail.
  */
 public class HomeApi implements Api {
     @Override
@@ -37,11 +38,6 @@ public class HomeApi implements Api {
             data.addProperty("NotReadCount", unread);
             return data;
         };
-        // also called by the me and trainclass parts
-        b.custom("/api/mobile/GetMyFirstTraining", true, r -> {
-            for (JsonObject t : store.table("trainings")) if (Store.same(t.get("Username"), r.user().get("Username"))) return t;
-            throw Backend.fail("暂无培训");
-        });
         b.list("/api/AppTrainingFeedback/TrainingFeedbackPageList", "feedbacks", true, "TrainingId").newestFirst();
         b.custom("/api/AppTrainingFeedback/TrainingFeedbackCreate", true, r -> {
             JsonObject rec = r.record();
@@ -51,7 +47,7 @@ public class HomeApi implements Api {
             return store.insert("feedbacks", rec);
         });
         b.list("/api/mobile/TeachClassList", "teachClasses", true, "TrainingTypeId", "TrainingBaseTypeId");
-        b.detail("/api/mobile/TrainingScheduleList", "schedules", true, "Id");
+        b.detail("/api/mobile/TrainingScheduleList", "classSchedules", true, "Id");
         b.create("/api/AppTrainingAppointment/TrainingAppointmentCreate", "appointments", true);
         b.detail("/api/AppEnum/GetFigureDetail", "figures", false, "Id");
     }
