@@ -21,11 +21,13 @@ import com.example.module.home.data.bean.CourseInfoBean;
 import com.example.module.home.fragment.HomeFragment;
 import com.example.module.home.fragment.HomeFragment1;
 import com.example.module.home.fragment.MoreServiceFragment;
+import com.example.module.courses.activity.SearchActivity;
 import com.example.module.main.LoginActivity;
 import com.example.module.me.activity.FeedbackActivity;
 import com.example.module.me.activity.MyCourseActivity;
 import com.example.module_article.ModuleArticleDetailActivity;
 import com.example.module_video.activity.BannerVideoPlayActivity;
+import com.example.trainclass.activity.WebTrainActivity;
 import com.example.module.main.MainActivity;
 
 import org.junit.Test;
@@ -34,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class HomeTabTest extends AppTest {
         waitFor("the unread count", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
         assertEquals("暂无直播", ((TextView) tab(main, HomeFragment1.class).getView()).getText().toString());
+        page.findViewById(R.id.homeSearchTv).performClick();
+        assertStarted(main, SearchActivity.class);
         page.findViewById(R.id.homeContactIv).performClick();
         assertStarted(main, FeedbackActivity.class);
         page.findViewById(R.id.homeMesgIv).performClick();
@@ -164,6 +167,6 @@ public class HomeTabTest extends AppTest {
         grid.getChildAt(0).performClick();
         assertTrue(more.dialog.isShowing());
         waitFor("my class", () -> !more.dialog.isShowing());
-        assertNotNull(more.getView());
+        assertStarted(main, WebTrainActivity.class);
     }
 }
