@@ -235,12 +235,12 @@ public class ArticleTest extends AppTest {
         InformationActivity a = route(InformationActivity.class, "/article/InformationActivity", "info_title", "资讯");
         RecyclerView rv = a.findViewById(R.id.infoRv);
         later(500);
-        // all 19 articles, 10 a page, plus the footer row
+        // all 30 articles (19 here, 11 college news of the home part), 10 a page, plus the footer row
         waitFor("page 1", () -> rv.getAdapter().getItemCount() == 11);
         row(rv, 0);
         rv.fling(0, 20000);
         later(3000);
-        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 20);
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 21);
 
         SlidingMenu menu = a.findViewById(R.id.info_slidingmenulayout);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, menu.getDrawerLockMode(Gravity.LEFT));

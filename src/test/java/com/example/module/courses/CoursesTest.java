@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The study tab, the module course list and the search, from MainActivity or the callers' routes.
@@ -42,6 +43,7 @@ public class CoursesTest extends AppTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (label.contentEquals(((TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
         }
+        ShadowLooper.idleMainLooper();
     }
 
     public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {

@@ -230,7 +230,8 @@ public class MeTest extends AppTest {
         waitFor("no finished course", () -> courses.findViewById(R.id.noDataIv).getVisibility() == View.VISIBLE);
         assertEquals(0, adapter.getCount());
         segment.getChildAt(0).performClick();
-        waitFor("the unfinished again", () -> adapter.getCount() == 10);
+        // page 1 again; its "more" footer may already be asking for page 2
+        waitFor("the unfinished again", () -> adapter.getCount() >= 10);
         assertEquals(View.GONE, courses.findViewById(R.id.noDataIv).getVisibility());
         courses.onRefresh();
         // page 1 again; the "more" footer may already be asking for page 2
