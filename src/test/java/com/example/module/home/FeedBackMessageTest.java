@@ -25,13 +25,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +46,8 @@ public class FeedBackMessageTest extends AppTest {
     @Test
     public void feedbackWithAPickedImageIsUploadedAndListed() throws Exception {
         login("student", "123456");
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         FeedBackFragment fragment = HomeTabTest.tab(main, FeedBackFragment.class);
         RecyclerView list = HomeTabTest.list(fragment.getView(), R.id.feedBackMsgErv);
         RecyclerArrayAdapter<FeedMsgBean> feedback = (RecyclerArrayAdapter<FeedMsgBean>) list.getAdapter();
@@ -63,14 +67,22 @@ public class FeedBackMessageTest extends AppTest {
         GridImageView<String> images = form.findViewById(R.id.feedbackGiv);
         images.getChildAt(0).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
         SelectorActivity selector = Robolectric.buildActivity(SelectorActivity.class, pick).setup().get();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         Intent chooser = shadowOf(selector).getNextStartedActivityForResult().intent;
         shadowOf(selector).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(selector.isFinishing());
+        controller.start();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        controller.resume();
         assertEquals(1, images.getImgDataList().size());
+        // back from the picker the list loads again, from page 1: no row twice
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the list reloaded", () -> System.currentTimeMillis() > until);
+        Set<String> rows = new HashSet<>();
+        for (FeedMsgBean row : feedback.getAllData()) assertTrue(rows.add(row.getContent()));
 
         form.findViewById(R.id.submitFBackBtn).performClick();
         waitFor("the new feedback", () -> "希望多安排现场教学".equals(feedback.getAllData().get(0).getContent()));

@@ -292,7 +292,8 @@ public class FeedBackFragment extends BaseFragment implements
     public void onGetMyFirstTrainingSuc(String TrainingAppointmentId, String AssessmentId, String IsAssess) {
         // trainId stays null until this callback runs. Every later list and create call uses it.
         trainId = TrainingAppointmentId;
-        // Uses currentPage as it stands, which is 1 unless paging has already advanced.
+        // Starts again from page 1: this runs on every onStart, also after paging has advanced.
+        currentPage = 1;
         feedMessagePresenter.getTrainingFeedbackPageList(currentPage, TrainingAppointmentId, true);
     }
 
