@@ -16,6 +16,7 @@ import com.example.module.common.bean.User;
 import com.example.module.common.utils.SaveDataUtil;
 import com.example.module.courses.StudyFragment;
 import com.example.module.exam.ExamViewDelegate;
+import com.example.module.home.HomePageFragment;
 import com.example.module.main.anniversary.AnniversaryContact;
 import com.example.module.main.anniversary.AnniversaryPresenter;
 import com.example.module.main.anniversary.CheckFigureDateBean;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     }
 
     private void initTabs() {
+        addTab("首页", HomePageFragment.newInstance(), false);
         addTab("学习", StudyFragment.newInstance(), true);
         addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
         addTab("考试", new ExamViewDelegate().getFragment(""), true);
