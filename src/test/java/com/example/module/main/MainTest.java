@@ -14,6 +14,13 @@ import com.example.module.main.register.RegisteredActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import android.hardware.fingerprint.FingerprintManager;
+import android.content.pm.PackageManager;
+import android.app.KeyguardManager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,5 +128,28 @@ public class MainTest extends AppTest {
         waitFor("both checks", () -> true);
         for (int i = 0; i < 20; i++) idle();
         assertNull("no reminder today", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void fingerprintLogsInTheSavedUserWhoTurnedItOn() {
+        login("student", "123456");
+        SaveDataUtil saveDataUtil = new SaveDataUtil(RuntimeEnvironment.getApplication());
+        saveDataUtil.setIsFingerprint("student", true);
+        User.getInstance().reset();
+        User.getInstance().save();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View fingerprint = login.findViewById(R.id.tv_fingerprint);
+        assertEquals(View.VISIBLE, fingerprint.getVisibility());
+        fingerprint.performClick();
+        fingerprints.authenticationSucceeds();
+        waitFor("the fingerprint login", login::isFinishing);
+        assertTrue(User.getInstance().isLogin());
     }
 }
