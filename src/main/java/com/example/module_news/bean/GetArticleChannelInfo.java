@@ -1,25 +1,9 @@
 package com.example.module_news.bean;
 
+import com.example.module_article.bean.InformaticaChannelBean;
+
 /**
- * One article channel of GetArticleChannelInfoList: its id and name.
+ * One article channel of GetArticleChannelInfoList: InformaticaChannelBean holds that element.
  */
-public class GetArticleChannelInfo {
-    private int Id;
-    private String Name;
-
-    public int getId() {
-        return Id;
-    }
-
-    public void setId(int Id) {
-        this.Id = Id;
-    }
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String Name) {
-        this.Name = Name;
-    }
+public class GetArticleChannelInfo extends InformaticaChannelBean {
 }
