@@ -1,18 +1,7 @@
 package com.example.module_video.bean;
 
 /**
- * 课程评价 (getCourseCommentList Data.List, as CourseCommentBean)
+ * 课程评价: an element of getCourseCommentList's Data.List, which CourseCommentBean holds.
  */
-public class CourseEvaluateBean {
-
-    private String UserName;
-    private String Content;
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public String getContent() {
-        return Content;
-    }
+public class CourseEvaluateBean extends CourseCommentBean {
 }
