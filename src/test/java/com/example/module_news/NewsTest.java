@@ -132,6 +132,7 @@ public class NewsTest extends AppTest {
         swipeUp(rv);
         waitFor("the end of the list", () -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            layout(rv);
             return "没有更多了".equals(latestToast());
         });
         assertEquals(11, ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount());

@@ -323,10 +323,4 @@ public class ExamTest extends AppTest {
         assertNotNull(view);
         return ((TextView) view).getText().toString();
     }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
 }

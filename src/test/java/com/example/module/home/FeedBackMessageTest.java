@@ -54,6 +54,7 @@ public class FeedBackMessageTest extends AppTest {
         waitFor("the feedback", () -> feedback.getCount() == 10);
         assertEquals("收获满满，感谢学院", feedback.getAllData().get(0).getContent());
         list.scrollToPosition(feedback.getItemCount() - 1);
+        layout(list);
         waitFor("the next page", () -> feedback.getCount() == 11);
 
         fragment.getView().findViewById(R.id.feedBackLat).performClick();

@@ -110,6 +110,7 @@ public class HomeTabTest extends AppTest {
         waitFor("another batch", () -> !before.equals(firstCourse(liked)));
 
         news.scrollToPosition(articles.getItemCount() - 1);
+        layout(news);
         waitFor("the next page", () -> articles.getCount() == 11);
         // the last article of the list is a recommended one and gets the large card
         assertEquals(2, articles.getItemViewType(11));

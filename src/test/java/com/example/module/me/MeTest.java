@@ -226,6 +226,7 @@ public class MeTest extends AppTest {
                 (com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter<?>) list.getAdapter();
         waitFor("the first page", () -> adapter.getCount() == 10);
         list.scrollToPosition(10);
+        layout(list);
         waitFor("the second page", () -> adapter.getCount() == 11);
 
         SegmentControlView segment = courses.findViewById(R.id.mycourse_segmentCv);
