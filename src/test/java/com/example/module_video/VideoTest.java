@@ -152,7 +152,8 @@ public class VideoTest extends AppTest {
         checkIn(backend.token(backend.store().first("users", "Account", "student")));
 
         course("701");
-        waitFor("the logout dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the logout dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.messageDlgTv) != null);
         Window dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow();
         assertEquals("您的账号已在其他设备登录，请重新登录",
                 ((TextView) dialog.findViewById(R.id.messageDlgTv)).getText().toString());
