@@ -59,9 +59,10 @@ public class SignUpTest extends AppTest {
         EasyRecyclerView list = signUp.getView().findViewById(R.id.signContentErv);
         layOut(list);
         XTabLayout tabs = list.findViewById(R.id.signTabLat);
-        waitFor("the first page of 全部", () -> courses(list).getCount() == 10 && tabs.getTabCount() == 3);
+        // the first layout may already have asked for the second page
+        waitFor("the first page of 全部", () -> courses(list).getCount() >= 10 && tabs.getTabCount() == 3);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
-        assertEquals("12 11 10 9 8 7 6 5 4 3", names(list));
+        assertTrue(names(list).startsWith("12 11 10 9 8 7 6 5 4 3"));
         layOut(list);
         waitFor("the second page", () -> courses(list).getCount() == 12);
 
