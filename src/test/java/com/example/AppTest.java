@@ -28,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +100,8 @@ public abstract class AppTest {
     protected LoginActivity login(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitLogin(login, account, password);
+        // a toast of an earlier screen's late answer is not the login's
+        waitFor("the login", login::isFinishing);
         return login;
     }
 
@@ -126,7 +127,7 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         submitLogin(login, account, password);
-        assertTrue("login failed: " + latestToast(), login.isFinishing());
+        waitFor("the login", login::isFinishing);
         shadowOf(from).receiveResult(intent, Activity.RESULT_OK, null);
         idle();
     }

@@ -2,6 +2,8 @@ package com.example.module_article;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -155,16 +158,24 @@ public class ArticleTest extends AppTest {
         assertEquals("张教授", shadowOf(a).getNextStartedActivity().getStringExtra("Title"));
     }
 
+    /** The 401 dialog that this screen shows, if any. */
+    private static AlertDialog dialog401(Activity owner) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof AlertDialog && ((ContextWrapper) d.getContext()).getBaseContext() == owner
+                    && "登录已过期，请重新登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) return (AlertDialog) d;
+        }
+        return null;
+    }
+
     @Test
     public void anExpiredLoginAsksToLogInAgain() {
         login("student", "123456");
         User.getInstance().setSign("expired");
         ModuleArticleListActivity a = route(ModuleArticleListActivity.class, "/article/ModuleArticleListActivity",
                 "MODULE_ID", "1119", "MODULE_TITLE", "教学模块");
-        waitFor("the 401 dialog", () -> "登录已过期，请重新登录".equals(
-                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the main screen behind it asks the same: the list's own dialog is answered
+        waitFor("the 401 dialog", () -> dialog401(a) != null);
+        dialog401(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());

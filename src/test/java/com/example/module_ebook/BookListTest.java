@@ -27,8 +27,9 @@ public class BookListTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Pulls the list down as a finger would, ending in its refresh listener. */
+    /** Pulls the list down as a finger would: the spinner shows and the refresh listener is called. */
     private static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();

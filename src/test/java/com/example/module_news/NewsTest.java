@@ -97,7 +97,9 @@ public class NewsTest extends AppTest {
         NewsDetailActivity d = route(ARouter.getInstance().build("/news/NewsDetailActivity")
                 .withString("detailId", id).withString("categoryId", "1119").withString("title", "教学模块")
                 .withString("detailUrl", "https://www.portal.example/api/mobile/GetArticleDetail?id=" + id), NewsDetailActivity.class);
-        waitFor("the article and its comments", () -> text(d, R.id.tv_news_title).length() > 0 && text(d, R.id.tv_comments_count).length() > 0);
+        waitFor("the article, its page and its comments", () -> text(d, R.id.tv_news_title).length() > 0
+                && shadowOf((WebView) d.findViewById(R.id.wv_news_detail)).getLastLoadedUrl() != null
+                && text(d, R.id.tv_comments_count).length() > 0);
         return d;
     }
 

@@ -116,8 +116,9 @@ public class HomeTabTest extends AppTest {
         assertEquals(2, articles.getItemViewType(11));
         news.scrollToPosition(0);
         idle();
+        RecyclerView.Adapter<?> slides = banner.getAdapter();
         home.onRefresh();
-        waitFor("the first page again", () -> articles.getCount() == 10);
+        waitFor("the first page and the banner again", () -> articles.getCount() == 10 && banner.getAdapter() != slides);
         assertEquals("学院动态第1期", articles.getAllData().get(0).getArticleTitle());
         news.scrollToPosition(1);
         waitFor("a news row", () -> news.getLayoutManager().findViewByPosition(1) != null);
