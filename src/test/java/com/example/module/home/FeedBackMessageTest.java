@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -51,7 +52,8 @@ public class FeedBackMessageTest extends AppTest {
         FeedBackFragment fragment = HomeTabTest.tab(main, FeedBackFragment.class);
         RecyclerView list = HomeTabTest.list(fragment.getView(), R.id.feedBackMsgErv);
         RecyclerArrayAdapter<FeedMsgBean> feedback = (RecyclerArrayAdapter<FeedMsgBean>) list.getAdapter();
-        waitFor("the feedback", () -> feedback.getCount() == 10);
+        // the list loads once when its view is made and again on start: paging goes on after both
+        waitFor("the feedback", () -> feedback.getCount() == 10 && ShadowLog.getLogsForTag("FeedMessageList").size() == 2);
         assertEquals("收获满满，感谢学院", feedback.getAllData().get(0).getContent());
         list.scrollToPosition(feedback.getItemCount() - 1);
         layout(list);
