@@ -9,9 +9,13 @@ import android.widget.EditText;
 
 import com.example.backend.Backend;
 import com.example.module.common.bean.User;
+import com.example.module.common.http.OkHttpUtil;
 import com.example.module.main.LoginActivity;
 import com.example.module.main.MainActivity;
 import com.example.module.main.R;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -83,6 +87,15 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until every request sent through OkHttpUtil is answered and its answer handled. */
+    protected void waitForAnswers() throws Exception {
+        Field client = OkHttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor("the answers", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        idle();
     }
 
     /** Lays the view out now, as the next frame would. */

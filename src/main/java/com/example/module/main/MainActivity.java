@@ -113,6 +113,18 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
         if (requestCode == REQUEST_LOGIN_CODE && User.getInstance().isLogin()) {
             if (pending >= 0) selectTab(pending);
             checkAnniversary();
+        } else if (requestCode == REQUEST_LOGIN_CODE) {
+            // Nobody is logged in: the tabs that need a login leave (so they load nothing on resume)
+            // and the home tab shows in their place.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.size(); i++) {
+                if (needLogin.get(i) && fragments.get(i).isAdded()) transaction.remove(fragments.get(i));
+            }
+            transaction.commitNowAllowingStateLoss();
+            if (current >= 0 && needLogin.get(current)) {
+                current = -1;
+                selectTab(0);
+            }
         }
         pending = -1;
     }

@@ -18,10 +18,16 @@ public class AlertDialogUtils {
 
     private static final String SERVICE_PHONE = "0000-0000000";
 
+    /** The 401 dialog shown last: one at a time on a screen, whichever of its parts asks. */
+    private static AlertDialog shown401;
+
     /** The session has expired: the user is logged out and sent to the login screen. */
     public static AlertDialog show401Dialog(AlertDialog alertDialog, final Context context, final boolean isFinish) {
         if (alertDialog != null && alertDialog.isShowing()) {
             return alertDialog;
+        }
+        if (shown401 != null && shown401.isShowing() && shown401.getOwnerActivity() == context) {
+            return shown401;
         }
         alertDialog = new AlertDialog.Builder(context)
                 .setTitle("提示")
@@ -32,12 +38,15 @@ public class AlertDialogUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         toLogin(context);
-                        if (isFinish && context instanceof Activity) {
+                        // the launcher's main screen stays: the login comes back to it
+                        if (isFinish && context instanceof Activity && !isLauncher(context)) {
                             ((Activity) context).finish();
                         }
                     }
                 }).create();
+        if (context instanceof Activity) alertDialog.setOwnerActivity((Activity) context);
         alertDialog.show();
+        shown401 = alertDialog;
         return alertDialog;
     }
 
@@ -95,6 +104,11 @@ public class AlertDialogUtils {
                 }).create();
         alertDialog.show();
         return alertDialog;
+    }
+
+    private static boolean isLauncher(Context context) {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return launcher != null && context.getClass().getName().equals(launcher.getComponent().getClassName());
     }
 
     private static void toLogin(Context context) {
