@@ -112,7 +112,8 @@ public class SignUpTest extends AppTest {
         waitFor("the channel pages", () -> tabs.getTabCount() == 3 && !signUp.getChildFragmentManager().getFragments().isEmpty());
         TabContentFragment first = (TabContentFragment) signUp.getChildFragmentManager().getFragments().get(0);
         EasyRecyclerView list = first.getView().findViewById(R.id.signContentErv);
-        waitFor("全部's courses", () -> courses(list).getCount() == 10);
+        // the list takes its rows' height, so its first layout may already ask for the second page
+        waitFor("全部's courses", () -> courses(list).getCount() >= 10);
         assertNotNull(first.getArguments().getParcelable("content"));
 
         // the page of a channel with sub-channels lists the first one's courses; a tap switches

@@ -318,6 +318,8 @@ public class TrainclassTest extends AppTest {
         RecyclerView rv = list(summary.getWindow().getDecorView(), R.id.commentSummaryErv);
         assertEquals("讲得生动，很受启发", text(row(rv, 1), R.id.summaryCommentTv));
         assertEquals("希望多安排互动", text(row(rv, 2), R.id.summaryCommentTv));
+        // the header's wrap_content star list takes the height of its rows
+        assertTrue(row(rv, 0).findViewById(R.id.commentSummaryStarErv).getHeight() > 0);
         RecyclerView stars = list(row(rv, 0), R.id.commentSummaryStarErv);
         assertEquals("4.5分", text(row(stars, 0), R.id.commentScoreTv));
         assertEquals("4.0分", text(row(stars, 1), R.id.commentScoreTv));

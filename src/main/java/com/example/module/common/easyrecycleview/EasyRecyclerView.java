@@ -41,6 +41,16 @@ public class EasyRecyclerView extends FrameLayout {
         mProgressView = overlay(new ProgressBar(context), null);
     }
 
+    /** With wrap_content height the list's rows give the height, as a RecyclerView of its own would. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getLayoutParams() != null && getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
+            mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private <V extends View> V overlay(V view, String text) {
         if (text != null) {
             ((TextView) view).setText(text);
