@@ -27,6 +27,7 @@ import com.example.module_news.activity.NewsFileReadActivity;
 import com.example.module_news.activity.NewsListActivity;
 import com.example.module_news.activity.NoticeListActivity;
 import com.example.module_news.activity.NoticeWebActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -247,9 +250,18 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void noticesPinTheFirstThreeAndOpenTheirPage() {
+    public void noticesPinTheFirstThreeAndOpenTheirPage() throws Exception {
+        // none published yet: the no-data image; notices published and pulled: the list again
+        List<JsonObject> notices = backend.store().table("notices");
+        List<JsonObject> published = new ArrayList<>(notices);
+        notices.clear();
         NoticeListActivity list = route(ARouter.getInstance().build("/news/NoticeListActivity")
                 .withString("info_title", "通知公告"), NoticeListActivity.class);
+        waitFor("the empty page", () -> list.findViewById(R.id.notice_noDataIv).getVisibility() == View.VISIBLE);
+        notices.addAll(published);
+        pullToRefresh(((EasyRecyclerView) list.findViewById(R.id.notice_Rv)).getSwipeToRefresh());
+        waitFor("the notices' page", () -> list.findViewById(R.id.notice_noDataIv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.notice_Rv).getVisibility());
         RecyclerView rv = rows(list.getWindow().getDecorView(), R.id.notice_Rv);
         waitFor("the notices", () -> rv.getChildCount() > 3);
         assertEquals("关于报送培训需求的通知 [icon]", ((TextView) rv.getChildAt(2).findViewById(R.id.notice_TitleTv)).getText().toString());

@@ -91,6 +91,7 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
     public void onGetNoticelList(ArrayList<GetNoticeInfo> list) {
         if (list != null && list.size() > 0) {
             notice_noDataIv.setVisibility(View.GONE);
+            notice_Rv.setVisibility(View.VISIBLE);
             // Page 1 replaces the list contents, while later pages append to it.
             if (page == 1) {
                 noticeListAdapter.clear();
@@ -105,7 +106,7 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
         } else if (list == null || (list != null && list.size() == 0)) {
 
             // An empty result after page 1 means there is nothing more. On page 1 it hides the
-            // list and shows the no-data image instead.
+            // list and shows the no-data image instead, until notices come again.
             if (page > 1) {
                 ToastUtils.showShortToast("没有更多了");
             } else {

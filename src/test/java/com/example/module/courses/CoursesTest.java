@@ -156,6 +156,18 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void searchPagesArticlesTenAtATime() throws Exception {
+        SearchActivity search = search("information", "");
+        RecyclerView rv = search.findViewById(R.id.searchRv);
+        waitForAnswers();
+        // the rows and the load-more footer
+        assertEquals(10 + 1, rv.getAdapter().getItemCount());
+        search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
+        waitForAnswers();
+        assertEquals(20 + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchWithoutResultsShowsItsState() {
         SearchActivity search = search("StudyFragment", "没有这门课");
         View noData = search.findViewById(R.id.noDataIv);

@@ -201,6 +201,8 @@ public class Backend {
         try {
             Request r = new Request(ex);
             EndpointSpec s = endpoints.get(key(r.path));
+            // a path registered with a last segment of * answers every name there
+            if (s == null) s = endpoints.get(key(r.path.replaceAll("/[^/]*$", "/*")));
             synchronized (this) {
                 r.user = r.header("ASPXAUTH") == null ? null : tokens.get(r.header("ASPXAUTH"));
                 if (s == null) {

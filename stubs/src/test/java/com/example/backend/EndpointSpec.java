@@ -23,7 +23,7 @@ public class EndpointSpec {
     public EndpointSpec countKey(String key) { countKey = key; return this; }
     /** Data is the bare array of records. */
     public EndpointSpec dataIsArray() { dataIsArray = true; return this; }
-    /** Param names for the 1-based page and the page size (default Page/Rows, any case). */
+    /** Param names for the 1-based page and the page size (default Page/Rows, any case; PageCount where Rows is absent). */
     public EndpointSpec paging(String page, String rows) { pageParam = page; rowsParam = rows; return this; }
     /** A filter param with this value (such as "0" or "-1") filters nothing. */
     public EndpointSpec all(String value) { allValue = value; return this; }
@@ -53,7 +53,7 @@ public class EndpointSpec {
 
     /** The page of records asked for by the page params, under this spec's keys (or bare). */
     public Object page(Request r, List<JsonObject> records) {
-        int rows = r.intParam(rowsParam, 0);
+        int rows = r.intParam(rowsParam, r.intParam("PageCount", 0));
         int from = rows > 0 ? Math.max(0, r.intParam(pageParam, 1) - 1) * rows : 0;
         int to = rows > 0 ? Math.min(records.size(), from + rows) : records.size();
         JsonArray a = new JsonArray();

@@ -18,11 +18,12 @@ public class NewsApi implements Api {
         // table, and the details its article records lack (author, attachment, link) in articleDetails
         b.list("/api/mobile/GetNoticeInfoList", "notices", false)
                 .where((r, n) -> Store.str(n.get("NoticeTitle")).contains(r.param("Keyword", "")));
-        for (JsonObject a : store.table("articles")) {
+        b.custom("/api/mobile/GetArticleDetail/*", false, r -> {
+            JsonObject a = store.find("articles", r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (a == null) return new Backend.Raw(404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
             String html = "<html><body>" + Store.str(a.get("ArticleTitle")) + "</body></html>";
-            b.custom("/api/mobile/GetArticleDetail/" + Store.str(a.get("Id")), false,
-                    r -> new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
-        }
+            return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         b.custom("/api/mobile/GetArticleDetailMore", false, r -> {
             JsonObject a = store.find("articles", r.param("Id")), more = store.find("articleDetails", r.param("Id"));
             if (a == null) throw Backend.fail("记录不存在");
