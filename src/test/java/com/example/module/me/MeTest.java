@@ -7,22 +7,27 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.AppTest;
 import com.example.module.common.bean.User;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.utils.SaveDataUtil;
 import com.example.module.common.widget.SegmentControlView;
+import com.example.module.home.HomePageFragment;
 import com.example.module.main.LoginActivity;
 import com.example.module.main.MainActivity;
 import com.example.module.me.activity.FeedbackActivity;
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -128,7 +134,9 @@ public class MeTest extends AppTest {
         ShadowActivity.IntentForResult camera = nextForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals("com.jyzx.nnwan.fileProvider", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(image.toPath(), png.toByteArray());
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         crop = nextForResult();
         assertEquals("com.jyzx.nnwan.fileProvider", crop.intent.getData().getAuthority());
@@ -139,15 +147,49 @@ public class MeTest extends AppTest {
         assertTrue(photo, photo.startsWith("/upload/") && photo.endsWith("image.jpg"));
         controller.pause().resume();
         waitFor("the new photo in User", () -> photo.equals(User.getInstance().getUserPhoto()));
+        // the reloaded tab shows the uploaded picture, fetched from the stand-in
+        ImageView avatar = me.findViewById(R.id.userHeaderIv);
+        waitFor("the uploaded avatar", () -> avatar.getDrawable() instanceof GlideDrawable);
     }
 
     @Test
-    public void exitLoginClearsTheUserAndOpensLogin() {
+    public void exitLoginClearsTheUserAndOpensLogin() throws Exception {
         openMe("student");
         me.findViewById(R.id.exitLogin_Btn).performClick();
         confirm();
         assertFalse(User.getInstance().isLogin());
-        assertEquals(LoginActivity.class.getName(), nextForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult login = nextForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        Fragment meTab = fragment(MeFragment.class);
+
+        // back from the login screen without logging in: the home tab shows, the 我的 tab has left
+        controller.pause().stop();
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        controller.restart().resume();
+        waitForAnswers();
+        assertFalse(meTab.isAdded());
+        assertTrue(fragment(HomePageFragment.class).isVisible());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void expiredLoginShowsOneDialogAndComesBackToTheMainScreen() throws Exception {
+        openMe("student");
+        User.getInstance().setSign("dropped by the server");
+        controller.pause().resume();
+        waitForAnswers();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+
+        confirm();
+        assertFalse(main.isFinishing());
+        loginFrom(main, "student", "123456");
+        assertFalse(main.isFinishing());
+        controller.pause().resume();
+        waitFor("the user's info", () -> "李明".equals(text(me, R.id.myNameTv)));
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     @Test
