@@ -360,7 +360,7 @@ public class BraceletTest extends AppTest {
         Bitmap drawn = Bitmap.createBitmap(420, month.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         month.draw(new Canvas(drawn));
         int[] c = cell(month, monthsBack, day);
-        return drawn.getPixel(c[0] + 15, c[1] - 15) == 0xFFF8C8C8;
+        return drawn.getPixel(c[0], c[1] - 16) == 0xFFF57C00;
     }
 
     private static int visibility(Activity screen, int id) {
