@@ -53,12 +53,14 @@ public class NewsCommentsPresenter implements NewsCommentsContract.Presenter {
         source.AddComment(mainId, parentId, type, title, content, classCode, new NewsCenterInterface.AddNewsCommentCallBack() {
             @Override
             public void onAddSuccess(SimpleResult simpleResult) {
-
+                if (simpleResult.getType() == 1) {
+                    NewsCommentsPresenter.this.view.onAddComments();
+                }
             }
 
             @Override
             public void onAddFailed(int code) {
-                NewsCommentsPresenter.this.view.onAddComments();
+
             }
 
             @Override
