@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.AppTest;
+import com.example.backend.Backend;
 import com.example.module.main.MainActivity;
 import com.example.module_ebook.downloader.DownloadBookService;
 import com.example.module_ebook.ui.BookListActivity;
@@ -70,5 +71,27 @@ public class BookListTest extends AppTest {
             return books.findViewById(R.id.booklist_nodataiv).getVisibility() == View.VISIBLE;
         });
         assertEquals(View.GONE, rv.getVisibility());
+    }
+
+    @Test
+    public void refusedListStopsTheSpinner() throws Exception {
+        // the server refuses the list (Type 0) until it is open again
+        backend.custom("/api/mobile/GetBookInfoList", false, r -> {
+            throw Backend.fail("书库维护中");
+        });
+        try {
+            MainActivity main = startMain();
+            ARouter.getInstance().build("/ebook/BookListActivity").navigation(main);
+            BookListActivity books = next(main, BookListActivity.class);
+            SwipeRefreshLayout srl = books.findViewById(R.id.bookSrlt);
+            waitFor("the refusal", () -> "书库维护中".equals(latestToast()));
+            pull(srl);
+            waitFor("the refused refresh", () -> {
+                settle();
+                return !srl.isRefreshing();
+            });
+        } finally {
+            backend.list("/api/mobile/GetBookInfoList", "books", false);
+        }
     }
 }

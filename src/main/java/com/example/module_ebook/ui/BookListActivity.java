@@ -181,6 +181,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
 
     @Override
     public void onGeBookListFail(int type, String message) {
+        bookSrlt.setRefreshing(false);
         ToastUtils.showShortToast(message);
     }
 
