@@ -141,6 +141,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         });
         // Glide's get() blocks until the image loads, so this runs off the main thread. A message
         // is posted even when loading fails, so the handler can fall back to a placeholder icon.
+        // The bitmap is kept out of Glide's memory cache, so onDestroy may recycle it.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -150,6 +151,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                             with(NewsDetailActivity.this).
                             load(imgUrl).asBitmap().
                             diskCacheStrategy(DiskCacheStrategy.NONE).
+                            skipMemoryCache(true).
                             into(150, 150).
                             get();
                 } catch (ExecutionException e) {
