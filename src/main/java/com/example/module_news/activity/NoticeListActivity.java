@@ -105,9 +105,11 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
 
         } else if (list == null || (list != null && list.size() == 0)) {
 
-            // An empty result after page 1 means there is nothing more. On page 1 it hides the
-            // list and shows the no-data image instead, until notices come again.
+            // An empty result after page 1 means there is nothing more, so the page goes back for
+            // the next swipe. On page 1 it hides the list and shows the no-data image instead,
+            // until notices come again.
             if (page > 1) {
+                page--;
                 ToastUtils.showShortToast("没有更多了");
             } else {
                 noticeListAdapter.addAll(list, false);
