@@ -85,9 +85,9 @@ public class ArticleChannelAdapter extends RecyclerArrayAdapter<GetArticleChanne
                     .getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = wm.getDefaultDisplay().getWidth();
             LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams) itemLat.getLayoutParams();
-            // Width is a share of the screen. On a 1080 px screen, more than five channels give
-            // 216 px and fewer give 270 px. Exactly five keeps the width from the layout.
-            if(getArticleChannelInfos.size()>5) {
+            // Width is a share of the screen. On a 1080 px screen, five channels or more give
+            // 216 px and fewer give 270 px.
+            if(getArticleChannelInfos.size()>=5) {
                 layoutParams.width= (screenWidth/5);
             }
             if(getArticleChannelInfos.size()<5) {
@@ -98,7 +98,7 @@ public class ArticleChannelAdapter extends RecyclerArrayAdapter<GetArticleChanne
             ViewGroup.LayoutParams para;
             para = Underline.getLayoutParams();
             // The underline follows the same rule, so it spans the whole item.
-            if(getArticleChannelInfos.size()>5) {
+            if(getArticleChannelInfos.size()>=5) {
                 para.width = (screenWidth / 5);
             }
             if(getArticleChannelInfos.size()<5) {
