@@ -176,6 +176,10 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
 
     @Override
     public void showPhotoCommentError(String s) {
+        // A failed later page is asked for again on the next swipe.
+        if (page > 1) {
+            page--;
+        }
         // "401" is handled by the shared dialog; any other code just shows a toast.
         if (s.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
