@@ -145,6 +145,22 @@ public class NewsTest extends AppTest {
         idle();
         pullToRefresh(view.getSwipeToRefresh());
         waitFor("the first page again", () -> ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount() == 10);
+
+        // paged again, then the tab is left and shown again: its first page replaces the rows
+        swipeUp(rv);
+        waitFor("the second page again", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            layout(rv);
+            return ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount() == 11;
+        });
+        RecyclerView tabs = list.findViewById(R.id.news_recy_horizontal);
+        waitFor("the channel tabs", () -> tabs.getAdapter().getItemCount() == 3);
+        idle();
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForAnswers();
+        assertEquals(10, ((com.example.module_news.adapter.ArticleListAdapter) rv.getAdapter()).getCount());
     }
 
     @Test
