@@ -119,10 +119,15 @@ public class UserSignListActivity extends BaseActivity implements UserSignListCo
 
     @Override
     public void showUserSignListFail(String errorCode, String message) {
-        // The code "401" is handled by the shared dialog helper. All other codes show the server
-        // message.
+        // A failed load-more takes its page back, so the next one asks for it again; any failure
+        // ends the spinner. The code "401" is handled by the shared dialog helper. All other codes
+        // show the server message.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        userSignErv.showError();
         if (errorCode.equals("401")) {
-            AlertDialogUtils.show401Dialog(alertDialog, this, true);
+            alertDialog = AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
             ToastUtils.showShortToast(message);
         }
@@ -130,6 +135,10 @@ public class UserSignListActivity extends BaseActivity implements UserSignListCo
 
     @Override
     public void showUserSignListError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        userSignErv.showError();
         ToastUtils.showShortToast("网络请求出错");
 
     }
