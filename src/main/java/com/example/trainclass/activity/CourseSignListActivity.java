@@ -121,8 +121,9 @@ public class CourseSignListActivity extends BaseActivity implements NormalCourse
 
     @Override
     public void showNormalCourseListFail(String errorCode, String message) {
-        // errorCode must be non-null. "401" opens the shared dialog, and any other code shows the
-        // server's message.
+        // errorCode must be non-null. The indicator stops; "401" opens the shared dialog, and any
+        // other code shows the server's message.
+        courseSignErv.showError();
         if (errorCode.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
@@ -132,6 +133,7 @@ public class CourseSignListActivity extends BaseActivity implements NormalCourse
 
     @Override
     public void showNormalCourseListError() {
+        courseSignErv.showError();
         ToastUtils.showShortToast("网络请求出错");
     }
 
