@@ -169,6 +169,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
 
     @Override
     public void showCommentSummaryFail(String errorCode, String message) {
+        commentSummaryErv.showError();
         if (errorCode.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
@@ -178,6 +179,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
 
     @Override
     public void showCommentSummaryError() {
+        commentSummaryErv.showError();
         ToastUtils.showShortToast("网络请求出错");
     }
 

@@ -39,8 +39,13 @@ public class RemoteCommentSummarySource implements CommentSummarySource {
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 Log.e("asdf",jsonObject.toString());
-                // Type is not checked here. Any reply carrying "TypeAllQuestions" counts as
-                // success, and one without it throws from getJSONArray before any callback.
+                // Any Type but "1" is reported with the server message; a success reply without
+                // "TypeAllQuestions" throws from getJSONArray before any callback.
+                String Type = jsonObject.optString("Type");
+                if (!"1".equals(Type)) {
+                    callBack.onCommentSummaryFailure(Type, jsonObject.optString("Message"));
+                    return;
+                }
                 JSONArray jsonArray = jsonObject.getJSONArray("TypeAllQuestions");
                 List<CommentQuestionBean> commentQuestionBeans = JsonUitl.stringToList(jsonArray.toString(), CommentQuestionBean.class);
                 callBack.onGetCommentSummarySuccess(commentQuestionBeans);
