@@ -211,6 +211,12 @@ public class ShowQRActivity extends BaseActivity implements WebTrainInterface.Us
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        if (progressDialoglocation != null) {
+            progressDialoglocation.dismiss();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -258,6 +264,10 @@ public class ShowQRActivity extends BaseActivity implements WebTrainInterface.Us
      * 初始化定位地址
      */
     private void initLocation() {
+        // The client of an earlier tap is released first.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // 初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //创建定位监听对象

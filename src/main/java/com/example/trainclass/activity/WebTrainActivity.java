@@ -300,6 +300,9 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
         if (progressDialoglocation != null) {
             progressDialoglocation.dismiss();
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -348,10 +351,14 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
     }
 
     /**
-     * A new client is created on each call. It asks for a single high-accuracy fix that includes
-     * an address, and MyAMapLocationListener receives the result.
+     * A new client is created on each call, after the one of an earlier call is released. It asks
+     * for a single high-accuracy fix that includes an address, and MyAMapLocationListener receives
+     * the result.
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化client
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         mAMapLocationListener = new MyAMapLocationListener();

@@ -23,6 +23,7 @@ public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private LocationListener pending;
 
     public AMapLocationClient(Context context) {
         this.context = context;
@@ -47,9 +48,10 @@ public class AMapLocationClient {
                 report(last);
                 return;
             }
-            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, pending = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
+                    pending = null;
                     report(location);
                 }
 
@@ -68,6 +70,19 @@ public class AMapLocationClient {
         } catch (SecurityException | IllegalArgumentException e) {
             listener.onLocationChanged(new AMapLocation(new Location(""), 12, "缺少定位权限或定位服务"));
         }
+    }
+
+    /** Ends a locating still waiting for its fix: it reports nothing. */
+    public void stopLocation() {
+        if (pending != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(pending);
+            pending = null;
+        }
+    }
+
+    /** Stops the client for good. */
+    public void onDestroy() {
+        stopLocation();
     }
 
     private void report(Location location) {
