@@ -61,16 +61,23 @@ public class CommentStandardAdapter extends RecyclerArrayAdapter<CommentQuestion
     private class TextListHolder extends BaseViewHolder<CommentQuestionBean> {
         TextView commentStandardTv = $(R.id.commentStandardTv);
         EditText commentStandardEt = $(R.id.commentStandardEt);
+        private TextWatcher textWatcher;
 
         public TextListHolder(ViewGroup parent) {
             super(parent, R.layout.item_comment_standard_text);
         }
 
+        /**
+         * A recycled holder drops the watcher of the question it showed before, then shows this
+         * question's own text.
+         */
         @Override
         public void setData(final CommentQuestionBean data) {
             super.setData(data);
             commentStandardTv.setText(data.getName());
-            commentStandardEt.addTextChangedListener(new TextWatcher() {
+            commentStandardEt.removeTextChangedListener(textWatcher);
+            commentStandardEt.setText(mContext.assessResultBeans.get(getDataPosition()).getContent());
+            commentStandardEt.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

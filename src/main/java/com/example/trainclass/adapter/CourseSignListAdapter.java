@@ -50,10 +50,12 @@ public class CourseSignListAdapter extends RecyclerArrayAdapter<NormalCourseInfo
             // sign-in is needed, which hides the icon. Any other value leaves the row's views as
             // they were last bound.
             if(data.getIsSignIn()==1){
+                courseIsSignView.setVisibility(View.VISIBLE);
                 courseIsSignView.setImageResource(R.mipmap.circle_green);
                 courseIsSignTv.setText("已签");
                 courseIsSignTv.setTextColor(mContext.getResources().getColor(R.color.nnw_train_sign));
             }else if(data.getIsSignIn()==0){
+                courseIsSignView.setVisibility(View.VISIBLE);
                 courseIsSignView.setImageResource(R.mipmap.circle_red);
                 courseIsSignTv.setText("未签");
                 courseIsSignTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryRed));

@@ -57,9 +57,10 @@ public class NormalCourseListAdapter extends RecyclerArrayAdapter<NormalCourseIn
             normalCourseTitleTv.setText(data.getScheduleName());
             normalCourseTimeTv.setText("时间："+data.getCourseDateStr());
             normalCourseTeacherTv.setText("讲师："+data.getTeacher());
-            // isAssess 0 is the only state that gets a click listener. State 1 sets the
-            // already-assessed text in gray. State 2 only grays the button and keeps its text.
-            // Other values leave the button as last bound.
+            // The button starts from its "评价" text. isAssess 0 is the only state that gets a
+            // click listener. State 1 sets the already-assessed text in gray. State 2 only grays
+            // the button. Other values leave its look as last bound.
+            normalCourseCommentTv.setText("评价");
             if(data.getIsAssess() == 0){
                 normalCourseCommentTv.setBackground(mContext.getResources().getDrawable(R.drawable.btn_comment_bg));
                 normalCourseCommentTv.setTextColor(mContext.getResources().getColor(R.color.white));

@@ -59,10 +59,12 @@ public class UserSignListAdapter extends RecyclerArrayAdapter<SignUserBean> {
             // (red), and 2 means no sign-in is required, which hides the icon. Other values change
             // nothing.
             if(data.getIsSignIn() == 1){
+                userIsSignView.setVisibility(View.VISIBLE);
                 userIsSignView.setImageResource(R.mipmap.circle_green);
                 userIsSignTv.setText("已签");
                 userIsSignTv.setTextColor(mContext.getResources().getColor(R.color.nnw_train_sign));
             }else if(data.getIsSignIn()==0){
+                userIsSignView.setVisibility(View.VISIBLE);
                 userIsSignView.setImageResource(R.mipmap.circle_red);
                 userIsSignTv.setText("未签");
                 userIsSignTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryRed));
