@@ -23,6 +23,7 @@ public class RemoteAdminCourseListSource implements AdminCourseListSource {
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Id", TrainId);
+        stringMap.put("Page", Page + "");
 
         Map<String, String> map = new HashMap<>();
         // The sign goes in the ASPXAUTH header. String concatenation turns a null sign into the
