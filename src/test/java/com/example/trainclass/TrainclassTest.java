@@ -36,6 +36,7 @@ import com.example.trainclass.activity.UploadImageActivity;
 import com.example.trainclass.activity.UserSignListActivity;
 import com.example.trainclass.activity.WebTrainActivity;
 import com.example.trainclass.scan.CaptureAndHistoryActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -99,6 +102,30 @@ public class TrainclassTest extends AppTest {
         rv.layout(0, 0, 480, 1600);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Scrolls the list to position in a viewport of one row, so rows that leave it are recycled. */
+    private View scrollTo(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Runs the body with the servers out of reach: every request fails as without a network. */
+    private void offline(Runnable body) {
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            body.run();
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+    }
+
+    private static boolean refreshing(Activity a, int listId) {
+        return ((EasyRecyclerView) a.findViewById(listId)).getSwipeToRefresh().isRefreshing();
     }
 
     private View waitRow(Activity a, int listId, int position) {
@@ -246,6 +273,55 @@ public class TrainclassTest extends AppTest {
     }
 
     @Test
+    public void recycledRowsShowTheirOwnCourseAndAnswer() {
+        WebTrainActivity web = openClass("student").get();
+        menu(web, R.id.popCommentTv);
+        NormalCourseListActivity courses = next(web, NormalCourseListActivity.class);
+        View assessed = waitRow(courses, R.id.normalCourseErv, 2);
+        assertEquals("已评价", text(assessed, R.id.normalCourseCommentTv));
+        // the course's evaluation is taken back: the refreshed row offers it again
+        JsonObject result = backend.store().first("assessresults", "ScheduleId", "3");
+        backend.store().table("assessresults").remove(result);
+        try {
+            courses.onRefresh();
+            waitFor("the list again", () -> "评价".equals(text(row(list(courses.getWindow().getDecorView(), R.id.normalCourseErv), 2),
+                    R.id.normalCourseCommentTv)));
+        } finally {
+            backend.store().table("assessresults").add(result);
+        }
+
+        // a long form: text rows leave the screen and their holders show other questions
+        JsonArray questions = backend.store().find("assessments", "2").getAsJsonArray("Questions");
+        for (int i = 0; i < 6; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("Id", 30 + i);
+            q.addProperty("Type", "Text");
+            q.addProperty("Name", "补充意见" + i);
+            questions.add(q);
+        }
+        try {
+            waitRow(courses, R.id.normalCourseErv, 0).findViewById(R.id.normalCourseCommentTv).performClick();
+            CommentSubmitActivity form = next(courses, CommentSubmitActivity.class);
+            RecyclerView rv = list(form.getWindow().getDecorView(), R.id.commentSubmitStarErv);
+            waitFor("the form", () -> rv.getAdapter().getItemCount() == 9);
+            ((EditText) scrollTo(rv, 2).findViewById(R.id.commentStandardEt)).setText("联系实际，很有收获");
+            for (int i = 3; i <= 8; i++) {
+                assertEquals("补充意见" + (i - 3), text(scrollTo(rv, i), R.id.commentStandardTv));
+                assertEquals("", text(scrollTo(rv, i), R.id.commentStandardEt));
+            }
+            ((EditText) scrollTo(rv, 8).findViewById(R.id.commentStandardEt)).setText("多安排现场教学");
+            for (int i = 7; i >= 2; i--) scrollTo(rv, i);
+            assertEquals("联系实际，很有收获", text(scrollTo(rv, 2), R.id.commentStandardEt));
+            assertEquals("联系实际，很有收获", form.assessResultBeans.get(2).getContent());
+            assertEquals(23, form.assessResultBeans.get(2).getQuestionId());
+            assertEquals("多安排现场教学", form.assessResultBeans.get(8).getContent());
+            assertEquals(35, form.assessResultBeans.get(8).getQuestionId());
+        } finally {
+            while (questions.size() > 3) questions.remove(3);
+        }
+    }
+
+    @Test
     public void classEvaluationNeedsEveryStarAndIsDoneOnce() {
         ActivityController<WebTrainActivity> controller = openClass("student");
         WebTrainActivity web = controller.get();
@@ -288,6 +364,18 @@ public class TrainclassTest extends AppTest {
         View signed = waitRow(signs, R.id.courseSignErv, 2);
         assertEquals("党史专题讲座", text(signed, R.id.courseSignNameTv));
         assertEquals("已签", text(signed, R.id.courseIsSignTv));
+    }
+
+    @Test
+    public void mySignInStatesStopLoadingWithoutANetwork() {
+        login("student", "123456");
+        Activity main = startMain();
+        offline(() -> {
+            ARouter.getInstance().build("/trainclass/CourseSignListActivity").withString("TrainId", "1").navigation(main);
+            CourseSignListActivity signs = next(main, CourseSignListActivity.class);
+            waitFor("the error", () -> "网络请求出错".equals(latestToast()));
+            assertFalse(refreshing(signs, R.id.courseSignErv));
+        });
     }
 
     private AdminCourseListActivity adminCourses() {
@@ -349,6 +437,84 @@ public class TrainclassTest extends AppTest {
         assertEquals("已签", text(second, R.id.userIsSignTv));
         // the footer after the first ten asks for the next page
         assertEquals("12", text(waitRow(signs, R.id.userSignErv, 11), R.id.userSignIndexTv));
+    }
+
+    @Test
+    public void aSummaryTheServerRefusesStopsLoading() {
+        JsonObject course = backend.store().find("schedules", "1");
+        course.addProperty("AssessmentId", "9");
+        try {
+            AdminCourseListActivity courses = adminCourses();
+            waitRow(courses, R.id.adminCourseErv, 0).findViewById(R.id.adminCourseCommentRl).performClick();
+            CommentSummaryActivity summary = next(courses, CommentSummaryActivity.class);
+            waitFor("the server's answer", () -> "评价不存在".equals(latestToast()));
+            assertFalse(refreshing(summary, R.id.commentSummaryErv));
+        } finally {
+            course.addProperty("AssessmentId", "2");
+        }
+    }
+
+    @Test
+    public void signListGetsOverFailedLoads() {
+        AdminCourseListActivity courses = adminCourses();
+        waitRow(courses, R.id.adminCourseErv, 0).findViewById(R.id.adminCourseSignRl).performClick();
+        UserSignListActivity signs = next(courses, UserSignListActivity.class);
+        RecyclerView rv = list(signs.getWindow().getDecorView(), R.id.userSignErv);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 11);
+        offline(() -> {
+            // pulled down: the spinner ends with the failure
+            ((EasyRecyclerView) signs.findViewById(R.id.userSignErv)).getSwipeToRefresh().setRefreshing(true);
+            signs.onRefresh();
+            waitFor("the error", () -> "网络请求出错".equals(latestToast()));
+            assertFalse(refreshing(signs, R.id.userSignErv));
+            // the next page fails as the footer comes into view
+            ShadowToast.reset();
+            row(rv, 10);
+            waitFor("the error", () -> "网络请求出错".equals(latestToast()));
+        });
+        // scrolled up and down again, the footer asks for the same page once more
+        for (int i = 0; i <= 10; i++) scrollTo(rv, i);
+        waitFor("the second page", () -> rv.getAdapter().getItemCount() >= 12);
+        assertEquals("沈阳", text(waitRow(signs, R.id.userSignErv, 11), R.id.userSignNameTv));
+    }
+
+    @Test
+    public void locatingEndsWithTheQrScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.6);
+        fix.setLongitude(109.49);
+        fix.setTime(System.currentTimeMillis());
+        AdminCourseListActivity courses = adminCourses();
+
+        // left while the device still looks for a fix: the fix asks nothing of the closed screen
+        waitRow(courses, R.id.adminCourseErv, 0).findViewById(R.id.adminCourseQRRl).performClick();
+        ActivityController<ShowQRActivity> left = Robolectric.buildActivity(ShowQRActivity.class,
+                shadowOf(courses).getNextStartedActivity()).setup();
+        left.get().findViewById(R.id.setLocationTv).performClick();
+        left.pause().stop().destroy();
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        assertEquals(0, confirmations());
+
+        // tapped twice before the fix: one question
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        waitRow(courses, R.id.adminCourseErv, 0).findViewById(R.id.adminCourseQRRl).performClick();
+        ShowQRActivity qr = next(courses, ShowQRActivity.class);
+        qr.findViewById(R.id.setLocationTv).performClick();
+        qr.findViewById(R.id.setLocationTv).performClick();
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        assertEquals(1, confirmations());
+    }
+
+    /** The dialogs shown that ask to set the sign-in place. */
+    private static long confirmations() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_title_tv) != null
+                && "确认设置当前位置为签到地址吗？".equals(text(d.getWindow().getDecorView(), R.id.dialog_title_tv))).count();
     }
 
     @Test
