@@ -247,8 +247,8 @@ public class InformationActivity extends BaseActivity implements InformationCall
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisibleItem + 1 == infoItemAdapter.getItemCount() && !infoSrlt.isRefreshing()) {
                     infoItemAdapter.changeMoreStatus(0);
-                    // The page is advanced before the request and never rolled back, so after a
-                    // failed or 401 response the next scroll asks for the page after that one.
+                    // The page is advanced before the request and rolled back after a failed or
+                    // 401 response, so the next scroll asks for the same page again.
                     currentPage++;
                     getArticleInfoList(currentPage, mCurrentChannelCode);
                 }
@@ -325,6 +325,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
                                 if ("401".equals(type)) {
                                     // A 401 leaves the list, the empty view and the more-status
                                     // unchanged; after a load-more the status stays at 0.
+                                    InformationActivity.this.currentPage = currentPage - 1;
                                     return;
                                 }
                                 JSONObject result_data_json = jsonObject.getJSONObject("Data");
@@ -363,6 +364,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
                                 if (infoSrlt.isRefreshing()) {
                                     infoSrlt.setRefreshing(false);
                                 }
+                                InformationActivity.this.currentPage = currentPage - 1;
                                 showToast(info.getRetDetail());
                                 setEmptyNoData(infoRv, noDataIv, infoItemAdapter.getItemCount() - 1);
                             }

@@ -57,10 +57,11 @@ public class InformationPresenter {
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        // The callback is not called on failure, so the activity's left spinner
-                        // keeps running.
+                        // The callback gets no list on failure, so the activity stops its left
+                        // spinner and keeps the previous tree.
                         String result = info.getRetDetail();
                         Log.e("===================", result);
+                        callBack.responseInformationChannelList(null);
 
                     }
 

@@ -241,6 +241,30 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
+    public void informationAsksAgainForAPageThatFailed() throws Exception {
+        login("student", "123456");
+        InformationActivity a = route(InformationActivity.class, "/article/InformationActivity", "info_title", "资讯");
+        RecyclerView rv = a.findViewById(R.id.infoRv);
+        later(500);
+        waitFor("page 1", () -> rv.getAdapter().getItemCount() == 11);
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            row(rv, 0);
+            rv.fling(0, 20000);
+            later(3000);
+            waitFor("the failure", () -> "网络连接失败，请检查网络".equals(latestToast()));
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        rv.scrollToPosition(0);
+        row(rv, 0);
+        rv.fling(0, 20000);
+        later(3000);
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 21);
+        assertEquals("教学模块第11讲", text(row(rv, 10), R.id.articleInfoNameTv));
+    }
+
+    @Test
     public void informationPagesAndReloadsByTheChosenChannel() throws Exception {
         login("student", "123456");
         InformationActivity a = route(InformationActivity.class, "/article/InformationActivity", "info_title", "资讯");

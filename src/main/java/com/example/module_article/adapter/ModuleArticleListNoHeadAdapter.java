@@ -96,11 +96,14 @@ public class ModuleArticleListNoHeadAdapter extends RecyclerArrayAdapter<Article
             articleCreateDateTv.setText(stringToDate(data.getArticleCreateDate()));
             articleDescTv.setText(data.getDescription());
 
-            // When true, the description is shown in place of the date. When false, visibility is
-            // not set here.
+            // When true, the description is shown in place of the date; when false, the date is
+            // shown and the description hidden.
             if(isShowDesc){
                 articleDescTv.setVisibility(View.VISIBLE);
                 articleCreateDateTv.setVisibility(View.GONE);
+            } else {
+                articleDescTv.setVisibility(View.GONE);
+                articleCreateDateTv.setVisibility(View.VISIBLE);
             }
 
             // Unlike ModuleArticleListAdapter, here the whole row opens the article.

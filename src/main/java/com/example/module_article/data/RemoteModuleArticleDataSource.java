@@ -44,11 +44,13 @@ public class RemoteModuleArticleDataSource implements ModuleArticleDataSource{
           public void onSuccess(HttpInfo info) throws IOException, Exception {
             Log.e("getModuleArticleList",info.getRetDetail());
             JSONObject jsonObject = new JSONObject(info.getRetDetail());
-            // Only Type "401" is treated as failure. Every other Type, including an empty one, is
+            // Type "401" is a failure and any other Type but "1" an error; only Type "1" is
             // parsed as a page of articles.
             String Type = jsonObject.optString("Type");
             if ("401".equals(Type)) {
               callBack.onModuleArticleFailure(Type);
+            } else if (!"1".equals(Type)) {
+              callBack.onModuleArticleError();
             } else {
               // getJSONObject throws when Data is missing or not an object, so such a reply
               // reaches neither callback here.
