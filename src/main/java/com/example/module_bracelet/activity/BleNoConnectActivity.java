@@ -98,22 +98,17 @@ public class BleNoConnectActivity extends AppCompatActivity {
             return;
         }
 
-        // The last saved device is reconnected only when Bluetooth is already usable. Otherwise
+        // An address passed in the launching intent is connected instead of the saved one.
+        if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("address"))) {
+            deviceAddress = getIntent().getStringExtra("address");
+            deviceName = getIntent().getStringExtra("name");
+        }
+
+        // The device is connected only when Bluetooth is already usable. Otherwise
         // checkBleEnable has asked to turn it on, and the result handler retries.
         if (checkBleEnable() && !TextUtils.isEmpty(deviceAddress)) {
 
             connect(deviceAddress, deviceName);
-        }
-
-
-        // An address passed in the launching intent is connected as well.
-        if (getIntent() != null) {
-            String address = getIntent().getStringExtra("address");
-            String name = getIntent().getStringExtra("name");
-
-            if (!TextUtils.isEmpty(address)) {
-                connect(address, name);
-            }
         }
     }
 
