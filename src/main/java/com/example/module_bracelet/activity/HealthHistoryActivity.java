@@ -52,7 +52,7 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
 
     /**
      * Records of the last fetched month, grouped by day of month (1–31). Keys carry no month or
-     * year. Stays null until the first successful fetch.
+     * year, so a month change empties it. Stays null until the first successful fetch.
      */
     private Map<Integer, List<HealthRecordBean>> historys;//历史记录数据
 
@@ -121,8 +121,11 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 // while loading. The month is not zero-padded, so March requests a string ending
                 // in "-3-01".
                 curMonth.setText(year + " - " + month);
-                // The records listed were the old month's.
+                // The records listed and grouped were the old month's.
                 mAdapter.clear();
+                if (historys != null) {
+                    historys.clear();
+                }
                 calendarView.clearSchemeDate();
                 getMonthData(year + "-" + month + "-" + "01");
             }
@@ -243,6 +246,7 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 if (mAdapter.getAllData().isEmpty()) {
                     mAdapter.clear();
                     mAdapter.addAll(historys.get(maxDay));
+                    setNoDataVisible(true);
                 }
             }
 
