@@ -78,9 +78,7 @@ public class CalendarWeekView extends WeekView {
             int cy = mItemHeight / 2 - (bitmap.getHeight() / 2);
             canvas.drawBitmap(bitmap,cx2,cy,bitmapPaint);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedPaint);
-        }
-
-        if(isSelected) {
+        } else if(isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, customPaint);

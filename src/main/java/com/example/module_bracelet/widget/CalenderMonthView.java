@@ -82,10 +82,7 @@ public class CalenderMonthView extends MonthView {
             int cy = y + mItemHeight / 2 - (bitmap.getHeight() / 2);
             canvas.drawBitmap(bitmap,cx2,cy,bitmapPaint);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedPaint);
-        }
-
-
-        if(isSelected) {
+        } else if(isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, customPaint);
