@@ -268,12 +268,15 @@ public class BleDayHealthInfoActivity extends BaseActivity implements UserHealth
             AlertDialogUtils.show401Dialog(null, this, false);
         }
         ToastUtils.showShortToast(message);
+        // A failed load-more is asked for again at the same page.
+        if (page > 1) page--;
         dialog.dismiss();
     }
 
     @Override
     public void onGetUserHealthRecordError(String message) {
         ToastUtils.showShortToast(message);
+        if (page > 1) page--;
         dialog.dismiss();
     }
 

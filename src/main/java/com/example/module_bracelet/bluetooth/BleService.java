@@ -105,7 +105,7 @@ public class BleService extends Service {
         }
         // The result of this write arrives in onDescriptorWrite, which reports NOTIY_SUCCESS or
         // CONNECT_FAILURE.
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         if (gatt == null) {
             return;
         }

@@ -6,12 +6,13 @@ import android.view.View;
 import com.example.module.common.Loading.TipDialog;
 
 public class MsgDialogUtil {
-    private static TipDialog tipDialog;
     /**
      * Shows a tip dialog that a touch outside it does not cancel. comfirm may be null.
      */
     public static void show(final Context ctx, String title, String msg, final View.OnClickListener comfirm) {
 
+        // Each call keeps its own dialog, so the buttons close the dialog they belong to.
+        final TipDialog[] tipDialog = new TipDialog[1];
         TipDialog.Builder builder = new TipDialog.Builder(ctx);
         builder.setCancelOutside(false);
         builder.setStrTitle(title);
@@ -22,7 +23,7 @@ public class MsgDialogUtil {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before comfirm runs.
-                tipDialog.dismiss();
+                tipDialog[0].dismiss();
                 if (comfirm != null) {
                     comfirm.onClick(v);
                 }
@@ -31,11 +32,11 @@ public class MsgDialogUtil {
         builder.setNoClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tipDialog.dismiss();
+                tipDialog[0].dismiss();
             }
         });
-        // Assigned before show(), so the field is set by the time either button is clicked.
-        tipDialog = builder.create();
-        tipDialog.show();
+        // Assigned before show(), so it is set by the time either button is clicked.
+        tipDialog[0] = builder.create();
+        tipDialog[0].show();
     }
 }
