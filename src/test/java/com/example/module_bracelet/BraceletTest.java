@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -48,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -261,6 +264,24 @@ public class BraceletTest extends AppTest {
     }
 
     @Test
+    public void braceletPickedWhileTheStoredOneIsAwayIsTheOnlyOneConnected() {
+        BleDayHealthInfoActivity today = today();
+        BluetoothDevice stored = adapter.getRemoteDevice(ADDRESS);
+        gatt(shadowOf(stored).getBluetoothGatts().get(0)).notifyDisconnection(ADDRESS);
+        idle();
+        today.findViewById(R.id.settings).performClick();
+        BleScanActivity scan = next(today, BleScanActivity.class);
+        BluetoothDevice other = bracelet("C0:00:00:00:17:91", "J1790-B");
+        advertise(other, "J1790-B", -60);
+        laidOut(scan.findViewById(R.id.bluetoothList)).getChildAt(0).performClick();
+        BleNoConnectActivity connect = next(scan, BleNoConnectActivity.class);
+        waitFor("the connection", () -> connect.isFinishing());
+        assertEquals(1, shadowOf(stored).getBluetoothGatts().size());
+        assertTrue(gatt(shadowOf(other).getBluetoothGatts().get(0)).isConnected());
+        assertEquals("C0:00:00:00:17:91", SharedPreferencesUtil.getInstance(app).getDeviceAddress(""));
+    }
+
+    @Test
     public void scanThatFindsNoBraceletListsNoneAndStopsAfterTwelveSeconds() {
         BleNoConnectActivity connect = healthCheck();
         connect.findViewById(R.id.connect_device).performClick();
@@ -413,6 +434,44 @@ public class BraceletTest extends AppTest {
         tap(month, -1, Math.min(today, 28));
         assertEquals(View.VISIBLE, visibility(history, R.id.noData));
         assertEquals(View.GONE, visibility(history, R.id.health_history));
+    }
+
+    @Test
+    public void dayTappedWhileItsMonthLoadsListsNothingOfTheMonthBeforeAndLoadedRecordsShow() {
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        int then = Math.min(today, 28);
+        record(day(0, then, 8), "72", "Excellen");
+        record(day(0, today, 9), "85", "Good");
+        HealthHistoryActivity history = history();
+        tap(month(history), 0, then == 1 ? 2 : 1);
+        assertEquals(View.GONE, visibility(history, R.id.health_history));
+
+        history.findViewById(R.id.lastMonth).performClick();
+        tap(month(history), 1, then);
+        assertEquals(0, count(history));
+        waitFor("last month's records", () -> !history.dialog.isShowing());
+        history.findViewById(R.id.nextMonth).performClick();
+        waitFor("this month's records", () -> !history.dialog.isShowing());
+        assertEquals(today == then ? 2 : 1, count(history));
+        assertEquals(View.VISIBLE, visibility(history, R.id.health_history));
+        assertEquals(View.GONE, visibility(history, R.id.noData));
+    }
+
+    @Test
+    public void todaysNumberIsDrawnOnlyInWhiteOnItsIconWhileAnotherDayIsSelected() {
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        HealthHistoryActivity history = history();
+        tap(month(history), 0, today == 1 ? 2 : 1);
+        List<Integer> colours = new ArrayList<>();
+        View month = month(history);
+        month.draw(new Canvas(Bitmap.createBitmap(420, month.getMeasuredHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals(String.valueOf(today))) colours.add(paint.getColor());
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertEquals(Collections.singletonList(Color.WHITE), colours);
     }
 
     private static String str(JsonObject o, String field) {
