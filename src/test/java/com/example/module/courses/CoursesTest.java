@@ -119,6 +119,27 @@ public class CoursesTest extends AppTest {
         assertEquals("突发事件应急处置", ((com.example.module.courses.data.bean.CourseInfoBean) adapter(list).getItem(0)).getCourseName());
     }
 
+    @Test
+    public void moduleCourseListAsksForAFailedPageAgain() throws Exception {
+        MainActivity main = startMain();
+        ARouter.getInstance().build("/courses/ModuleCourseListActivity").withCharSequence("MODULE_ID", "338")
+                .withCharSequence("MODULE_TITLE", "报名").navigation(main);
+        ModuleCourseListActivity module = next(main, ModuleCourseListActivity.class);
+        EasyRecyclerView list = module.findViewById(R.id.moduleCourseErv);
+        waitFor("the first page", () -> adapter(list).getCount() == 10);
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            // the footer asks for the second page, which fails
+            layOut(list.getRecyclerView());
+            waitFor("the failure toast", () -> "网络连接失败".equals(latestToast()));
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        // the footer asks again
+        module.onLoadMore();
+        waitFor("the second page", () -> adapter(list).getCount() == 12);
+    }
+
     /** Opens the search as its caller does and submits the keyword. */
     SearchActivity search(String type, String keyword) {
         MainActivity main = startMain();
@@ -165,6 +186,24 @@ public class CoursesTest extends AppTest {
         search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
         waitForAnswers();
         assertEquals(20 + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchAsksForAFailedPageAgain() throws Exception {
+        SearchActivity search = search("StudyFragment", "");
+        RecyclerView rv = search.findViewById(R.id.searchRv);
+        waitForAnswers();
+        assertEquals(10 + 1, rv.getAdapter().getItemCount());
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
+            waitForAnswers();
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
+        waitForAnswers();
+        assertEquals(12 + 1, rv.getAdapter().getItemCount());
     }
 
     @Test

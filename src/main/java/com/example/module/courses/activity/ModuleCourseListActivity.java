@@ -191,6 +191,10 @@ public class ModuleCourseListActivity extends BaseActivity implements CourseList
 
     @Override
     public void showCourseListError() {
+        // Takes back the page advanced by onLoadMore, so a retry requests it again.
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         moduleCourseErv.showError();
         ToastUtils.showShortToast("网络连接失败");
     }
@@ -217,7 +221,7 @@ public class ModuleCourseListActivity extends BaseActivity implements CourseList
 
     @Override
     public void onLoadMore() {
-        // Incremented before sending; the error callback leaves it unchanged.
+        // Incremented before sending; the error callback takes it back.
         mCurrentPage++;
         mCourseFragmentPresenter.getCourseListRequest(mCurrentChannel, "", mCurrentPage, false);
     }

@@ -109,9 +109,9 @@ public class SearchActivity extends BaseActivity {
                 // refresh spinner has already been stopped above.
                 JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
                 List<CourseInfoBean> courseInfos = JsonUitl.stringToList(jsonArray.toString(), CourseInfoBean.class);
-                // indexPage is read when the response arrives, not when the request was sent. Page
-                // 1 replaces the list and later pages are appended.
-                if (indexPage == 1) {
+                // The page this request asked for decides: page 1 replaces the list and later
+                // pages are appended.
+                if (page == 1) {
                     mCourseFragmentAdapter.AddHeaderItem(courseInfos);
                 } else {
                     mCourseFragmentAdapter.AddFooterItem(courseInfos);
@@ -130,6 +130,10 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                // A failed load-more takes its page back, so the next one asks for it again.
+                if (page > 1 && page == indexPage) {
+                    indexPage--;
+                }
                 setNoEmptyData(mCourseFragmentAdapter);
                 mCourseFragmentAdapter.changeMoreStatus(2);
                 searchSrlt.setRefreshing(false);
@@ -161,7 +165,7 @@ public class SearchActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
                 List<ArticleInfo> articleInfos = JsonUitl.stringToList(jsonArray.toString(), ArticleInfo.class);
-                if (indexPage == 1) {
+                if (page == 1) {
                     infoItemAdapter.AddHeaderItem(articleInfos);
                 } else {
                     infoItemAdapter.AddFooterItem(articleInfos);
@@ -177,6 +181,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 Log.e("-----------------", info.getRetDetail());
+                if (page > 1 && page == indexPage) {
+                    indexPage--;
+                }
                 // pd is never assigned in this class, so this dismisses only a dialog set from
                 // elsewhere.
                 if (pd != null) {
@@ -307,7 +314,8 @@ public class SearchActivity extends BaseActivity {
 
     public void loadType(int lastVisibleItem, int newState, RecyclerView.Adapter adapter) {
         // The page number is raised before the request is sent, so after the search returns page
-        // 1, the first load-more asks for page 2. The arguments are not used.
+        // 1, the first load-more asks for page 2; a failed request takes it back. The arguments
+        // are not used.
         indexPage += 1;
         getList(searchEt.getText().toString(), indexPage);
     }

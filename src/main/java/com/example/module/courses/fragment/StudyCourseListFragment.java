@@ -171,6 +171,10 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
 
     @Override
     public void showCourseListError() {
+        // Takes back the page advanced by onLoadMore, so a retry requests it again.
+        if (page > 1) {
+            page--;
+        }
         mCourseRecyclerView.showError();
         ToastUtils.showShortToast("网络连接失败");
     }
@@ -203,7 +207,7 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
             mCourseFragmentPresenter = new StudyCourseListPresenter(this);
         }
         // Increments before requesting. After a refresh, the first load-more asks for page 2, the
-        // next for page 3.
+        // next for page 3. A failed request takes it back.
         page++;
         mCourseFragmentPresenter.getCourseListRequest(mCurrentChannel, Sort, page, false);
     }

@@ -29,7 +29,7 @@ public class CourseListPresenter implements CourseListContract.Presenter {
     @Override
     public void getCourseListRequest(String ChannelId, String Sort, int Page, final boolean isRefresh) {
         // isRefresh decides whether the results replace the list through refresh or go to load.
-        // Errors reach the view only on a refresh, so a failed later page shows nothing.
+        // Errors reach the view for every page.
         mCourseDataSource.getCourseList(ChannelId, Sort, Page, new CourseDataSource.LoadCoursesCallback() {
             @Override
             public void onCourseLoaded(List<CourseInfoBean> courseInfoBeans) {
@@ -42,9 +42,7 @@ public class CourseListPresenter implements CourseListContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
-                if (isRefresh) {
-                    mView.showCourseListError();
-                }
+                mView.showCourseListError();
             }
         });
     }

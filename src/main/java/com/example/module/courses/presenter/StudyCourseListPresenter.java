@@ -28,8 +28,7 @@ public class StudyCourseListPresenter implements CourseListContract.Presenter {
 
     @Override
     public void getCourseListRequest(String ChannelId, String Sort, int Page, final boolean isRefresh) {
-        // Only a refresh reports failure to the view; a failed load of a later page never calls
-        // the view.
+        // A failure of a refresh or of a later page is reported to the view.
         mCourseDataSource.getCourseList(ChannelId, Sort, Page, new CourseDataSource.LoadCoursesCallback() {
             @Override
             public void onCourseLoaded(List<CourseInfoBean> courseInfoBeans) {
@@ -42,9 +41,7 @@ public class StudyCourseListPresenter implements CourseListContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
-                if (isRefresh) {
-                    mView.showCourseListError();
-                }
+                mView.showCourseListError();
             }
         });
     }
