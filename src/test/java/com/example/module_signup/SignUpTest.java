@@ -104,6 +104,50 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    public void pagerFormReportsAFailedLoadMoreAndKeepsItsPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignUpFragment signUp = SignUpFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signUp).commitNow();
+        XTabLayout tabs = signUp.getView().findViewById(R.id.signTabLat);
+        waitFor("the channel pages", () -> tabs.getTabCount() == 3 && !signUp.getChildFragmentManager().getFragments().isEmpty());
+        TabContentFragment first = (TabContentFragment) signUp.getChildFragmentManager().getFragments().get(0);
+        EasyRecyclerView list = first.getView().findViewById(R.id.signContentErv);
+        // the list takes its rows' height: its first layout asks for the second page and the empty third
+        waitFor("both pages of 全部", () -> courses(list).getCount() == 12);
+        waitForAnswers();
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            // a load-more, as the footer asks for it, fails
+            first.onLoadMore();
+            waitFor("the failure toast", () -> "网络连接失败".equals(latestToast()));
+            // the page is shown again and its refresh fails too
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            waitForAnswers();
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        // the failed refresh left both pages shown and asked for the first: the next page is the second
+        first.onLoadMore();
+        waitForAnswers();
+        assertEquals("12 11 10 9 8 7 6 5 4 3 2 1 2 1", names(list));
+    }
+
+    @Test
+    public void pagerFormLoadsAPagePickedBeyondItsNeighbour() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignUpFragment signUp = SignUpFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signUp).commitNow();
+        XTabLayout tabs = signUp.getView().findViewById(R.id.signTabLat);
+        waitFor("the channel pages", () -> tabs.getTabCount() == 3 && !signUp.getChildFragmentManager().getFragments().isEmpty());
+        tabs.getTabAt(2).select();
+        TabContentFragment third = (TabContentFragment) signUp.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":2");
+        EasyRecyclerView list = third.getView().findViewById(R.id.signContentErv);
+        waitFor("能力提升's courses", () -> "12 11 10 9 8 7".equals(names(list)));
+    }
+
+    @Test
     public void pagerFormListsEachChannelInItsPage() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SignUpFragment signUp = SignUpFragment.newInstance();

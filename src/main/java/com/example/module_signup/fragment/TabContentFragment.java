@@ -66,7 +66,7 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
 
     /**
      * isFirstLoad lets the page that is shown first load in loadDatas. setUserVisibleHint can fire
-     * before the view exists, and requestData then returns early.
+     * before the view exists, and requestData then returns early; loadDatas then loads the page.
      */
     public static TabContentFragment newInstance(CourseChannelBean courseChannelBean, boolean isFirstLoad) {
         Bundle bundle = new Bundle();
@@ -184,7 +184,8 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
 
     @Override
     public void loadDatas() {
-        if (isFirstLoad) {
+        // A page made visible before its view existed loads here too.
+        if (isFirstLoad || getUserVisibleHint()) {
             if (mPresenter == null) {
                 mPresenter = new CourseListPresenter(this);
             }
@@ -246,8 +247,11 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
 
     @Override
     public void showCourseListError() {
-        // Takes back the page advanced by onLoadMore, so a retry requests it again.
-        currentPage--;
+        // Takes back the page advanced by onLoadMore, so a retry requests it again. A failed
+        // refresh leaves page 1.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         signContentErv.showError();
         ToastUtils.showShortToast("网络连接失败");
     }

@@ -17,8 +17,7 @@ public interface CourseListContract {
         void showCourseListNormal();
 
         /**
-         * This is reached only when a refresh request fails. A failed non-refresh request never
-         * calls it.
+         * This is reached when a refresh or a load-more request fails.
          */
         void showCourseListError();
 

@@ -39,9 +39,7 @@ public class CourseListPresenter implements CourseListContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
-                if (isRefresh) {
-                    mView.showCourseListError();
-                }
+                mView.showCourseListError();
             }
         });
     }
