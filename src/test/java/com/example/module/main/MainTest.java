@@ -111,6 +111,31 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void versionFileIsReadWholeAndComparedByNumber() {
+        String apk = "http://updates.example:8080/update/app/nnwan.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        backend.store().settings().addProperty("version", "1.10;" + apk);
+        startMain();
+        assertEquals("有新版本1.10(当前系统版本是1.9)", updateDialogText());
+
+        // release notes after the URL make the file longer than one read
+        StringBuilder notes = new StringBuilder(";");
+        while (notes.length() < 600) notes.append("修复了已知问题，提升了稳定性。");
+        backend.store().settings().addProperty("version", "2.0;" + apk + notes);
+        ShadowDialog.reset();
+        startMain();
+        assertEquals("有新版本2.0(当前系统版本是1.9)", updateDialogText());
+        backend.store().settings().addProperty("version", "1.0;" + apk);
+    }
+
+    private String updateDialogText() {
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    @Test
     public void partyAnniversaryShowsTheDialogOnce() {
         JsonObject student = backend.store().first("users", "Account", "student");
         student.addProperty("JoinPartyDate", new SimpleDateFormat("2001-MM-dd 10:00:00").format(new Date()));

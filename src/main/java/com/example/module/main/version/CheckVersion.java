@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.main.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -29,7 +30,7 @@ public class CheckVersion {
             switch (msg.what) {
                 case 0:
                     String[] strarray = msg.getData().getString("ver").split(";");
-                    if (strarray[0].compareTo(systemVerName()) > 0 && strarray.length > 1)
+                    if (compareVersion(strarray[0], systemVerName()) > 0 && strarray.length > 1)
                         showDialog(strarray[0], strarray[1].trim());
                     break;
                 case 1:
@@ -78,10 +79,13 @@ public class CheckVersion {
             msg.what = 1;
             handler.sendMessage(msg);
         }
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
-        while (is.read(buf) != -1) {
+        int n;
+        while ((n = is.read(buf)) != -1) {
+            content.write(buf, 0, n);
         }
-        sendMsg(new String(buf));
+        sendMsg(new String(content.toByteArray()));
         try {
             is.close();
         } catch (Exception ex) {
@@ -100,6 +104,24 @@ public class CheckVersion {
         msg.setData(bundle);
         handler.sendMessage(msg);
 
+    }
+
+    /** Compares dotted versions part by part as numbers, so 1.10 is newer than 1.9. */
+    private static int compareVersion(String ver1, String ver2) {
+        String[] parts1 = ver1.trim().split("\\.");
+        String[] parts2 = ver2.trim().split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int diff = versionPart(parts1, i) - versionPart(parts2, i);
+            if (diff != 0)
+                return diff;
+        }
+        return 0;
+    }
+
+    /** The leading digits of the i-th part, 0 where there are none. */
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public String systemVerName() {
