@@ -123,7 +123,7 @@ public class NotifyHandler extends Handler {
                 case 1:
                     notification.contentView.setProgressBar(R.id.pb, filelength,
                             downloadFileLength, false);
-                    int count = (downloadFileLength * 100) / filelength;
+                    int count = (int) ((downloadFileLength * 100L) / filelength);
                     Log.e("notification", "notification" + count);
                     notification.contentView.setTextViewText(
                             R.id.progresscounttv, count + "%");
