@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.ByteArrayOutputStream;
@@ -150,6 +153,29 @@ public class MeTest extends AppTest {
         // the reloaded tab shows the uploaded picture, fetched from the stand-in
         ImageView avatar = me.findViewById(R.id.userHeaderIv);
         waitFor("the uploaded avatar", () -> avatar.getDrawable() instanceof GlideDrawable);
+    }
+
+    @Test
+    public void avatarUploadWithoutAnAnswerSaysSo() throws Exception {
+        openMe("student");
+        me.findViewById(R.id.userHeaderIv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.first).performClick();
+        ShadowActivity.IntentForResult camera = nextForResult();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "nnw_img/image.jpg").toPath(), png.toByteArray());
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = nextForResult();
+        ShadowToast.reset();
+        // the upload finds no server
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+            waitFor("the upload's failure", () -> latestToast() != null);
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        assertFalse("头像上传成功".equals(latestToast()));
     }
 
     @Test
@@ -285,6 +311,35 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void myCoursesLoadMoreAfterAFailedOneAsksForTheSamePage() throws Exception {
+        openMe("student");
+        MyCourseActivity courses = row(R.id.myCoursePersonalRl, MyCourseActivity.class);
+        RecyclerView list = ((EasyRecyclerView) courses.findViewById(R.id.mycourse_recycler_view)).getRecyclerView();
+        com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter<?> adapter =
+                (com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter<?>) list.getAdapter();
+        waitFor("the first page", () -> adapter.getCount() == 10);
+        // the load-more finds no server
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            list.scrollToPosition(10);
+            layout(list);
+            waitForAnswers();
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        assertEquals(10, adapter.getCount());
+
+        // a swipe up asks for more again
+        float[] ys = {600, 550, 450, 300, 300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, 240, ys[i], 0));
+        }
+        layout(list);
+        waitFor("the second page", () -> adapter.getCount() == 11);
+    }
+
+    @Test
     public void myCoursesWithExpiredLoginAskToLogInAgain() {
         login("student", "123456");
         User.getInstance().setSign("expired");
@@ -294,6 +349,15 @@ public class MeTest extends AppTest {
         assertTrue(courses.isFinishing());
         assertFalse(User.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(courses).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCreditsWithExpiredLoginStopLoading() throws Exception {
+        login("student", "123456");
+        User.getInstance().setSign("expired");
+        MyCreditsActivity credits = Robolectric.buildActivity(MyCreditsActivity.class).setup().get();
+        waitForAnswers();
+        assertFalse(((SwipeRefreshLayout) credits.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     @Test

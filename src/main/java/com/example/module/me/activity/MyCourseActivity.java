@@ -144,6 +144,10 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListContra
 
     @Override
     public void showCourseListFail(int type, String message) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
+        }
         // A 401 opens the re-login dialog. Any other failure shows the error footer and a toast.
         if (type == 401) {
             AlertDialogUtils.show401Dialog(alertDialog, MyCourseActivity.this, true);
@@ -155,7 +159,9 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListContra
 
     @Override
     public void showCourseListError(String message) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
                     }
 
                     @Override
-                    public void onResponseSync(String filePath, HttpInfo info) {
+                    public void onResponseMain(String filePath, HttpInfo info) {
                         try {
                             JSONObject jsonObject = new JSONObject(info.getRetDetail());
                             // Unlike the other requests, Type is read with getInt, which throws
@@ -98,6 +98,7 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onUploadUserPhotoError(info.toString());
                         }
                     }
                 }).build();

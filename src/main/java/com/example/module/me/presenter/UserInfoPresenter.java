@@ -39,9 +39,12 @@ public class UserInfoPresenter {
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         String result = info.getRetDetail();// 获取返回的json格式数据
                         JSONObject jsonObject = new JSONObject(result);
-                        // Type does not gate parsing here, so Data is parsed whatever Type the
-                        // server returns.
-                        jsonObject.optString("Type");
+                        // Any Type but 1 carries no user info and is reported as null, as a
+                        // transport failure is.
+                        if (1 != jsonObject.optInt("Type")) {
+                            callBack.responseUserInfo(null);
+                            return;
+                        }
                         // Throws when Data is missing or not an object.
                         JSONObject object = jsonObject.getJSONObject("Data");
                         UserInfoBean userInfoBean = (UserInfoBean) JsonUitl.stringToObject(object.toString(), UserInfoBean.class);
