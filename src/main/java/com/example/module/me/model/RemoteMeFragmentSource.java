@@ -65,8 +65,8 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
         String url = "https://learning.example/api/AppFile/UploadAttachment";
         // The file name is sent both as FileCode and as FileName.
         String fileName = fileToLoad.getName();
-        // The extension is taken from the full path and is null when the path has no dot.
-        String fileExtension = ext(fileToLoad.getAbsolutePath());
+        // The extension is taken from the file name and is null when the name has no dot.
+        String fileExtension = ext(fileName);
         //上传文件的参数
         final Map<String, String> stringMap = new HashMap<>();
         stringMap.put("FileType", fileType);
