@@ -117,6 +117,9 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        // A scan still waiting ends with the screen, and so does its dialog.
+        fingerprintUtil.cancel();
+        tipDialog.dismiss();
     }
 
     /**

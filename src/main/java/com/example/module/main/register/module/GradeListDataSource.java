@@ -29,6 +29,8 @@ public class GradeListDataSource implements GradeListSource {
                     JSONArray jsonArray=data.getJSONArray("GroupInfoList");
                     List<GetDegreeBean> list = JsonUitl.stringToList(jsonArray.toString(), GetDegreeBean.class);
                     gradeBack.getGroupListSuccess(list);
+                } else {
+                    gradeBack.getGroupListError();
                 }
             }
 
