@@ -65,8 +65,8 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
         String url = "https://learning.example/api/AppFile/UploadAttachment";
         // The file name is sent both as FileCode and as FileName.
         String fileName = fileToLoad.getName();
-        // The extension is taken from the full path and is null when the path has no dot.
-        String fileExtension = ext(fileToLoad.getAbsolutePath());
+        // The extension is taken from the file name and is null when the name has no dot.
+        String fileExtension = ext(fileName);
         //上传文件的参数
         final Map<String, String> stringMap = new HashMap<>();
         stringMap.put("FileType", fileType);
@@ -82,7 +82,7 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
                     }
 
                     @Override
-                    public void onResponseSync(String filePath, HttpInfo info) {
+                    public void onResponseMain(String filePath, HttpInfo info) {
                         try {
                             JSONObject jsonObject = new JSONObject(info.getRetDetail());
                             // Unlike the other requests, Type is read with getInt, which throws
@@ -98,6 +98,7 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onUploadUserPhotoError(info.toString());
                         }
                     }
                 }).build();
