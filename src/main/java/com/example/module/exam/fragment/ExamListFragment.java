@@ -27,13 +27,23 @@ public class ExamListFragment extends BaseFragment {
         this.isFirstLoad = isFirstLoad;
     }
 
+    /**
+     * 系统重建界面时使用，类型从参数中取回
+     */
+    public ExamListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ExamListFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         isViewInitFinished = true;
         return inflater.inflate(R.layout.fragment_exam_list, container, false);
     }
