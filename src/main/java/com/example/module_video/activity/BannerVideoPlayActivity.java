@@ -47,12 +47,18 @@ public class BannerVideoPlayActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
-        // Playback and the control timer stop whenever the activity is hidden. onStart is not
-        // overridden, so nothing restarts on return.
+        // Playback and the control timer stop whenever the activity is hidden. onRestart starts
+        // both again on return.
         bannerVideoView.videoView.stopPlayback();
 
         bannerVideoView.cancelTimer();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        bannerVideoView.start(URL);
     }
     private void initView(){
         bannerVideoView = (VideoControlView) findViewById(R.id.bannerVideoView);
