@@ -94,8 +94,10 @@ public class CourseDetailSource implements VideoDetailInterface {
                                 //sign过期，不做处理
                             } else {
                                 String result1 = jsonObject.optString("Type");
-                                if (!("1".equals(result1))) {
+                                if ("1".equals(result1)) {
                                     callback.onUploaded();
+                                } else {
+                                    callback.onUploadedFailure(courseId, node, finalDate);
                                 }
                             }
                         }
