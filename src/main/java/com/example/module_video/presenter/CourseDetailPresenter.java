@@ -86,9 +86,9 @@ public class CourseDetailPresenter  implements VideoPlayerContract.Presenter {
             @Override
             public void onUploadedFailure(String courseId, NodeBean nodeBean, String data) {
                 Log.i("abcd", "上传多视频进度失败 保存本地" + nodeBean.getNodeName());
-                // Here the duration fills the upTime slot and the time slot stays empty, unlike
-                // the single-node call.
-                saveJYAiccProgress(courseId, nodeBean,  String.valueOf(SecondOfDuration),  "",  data, "false");
+                // There is no time node here, so the upTime slot stays empty and the duration
+                // fills its own slot, as in the single-node call.
+                saveJYAiccProgress(courseId, nodeBean,  "",  String.valueOf(SecondOfDuration),  data, "false");
             }
         });
 
