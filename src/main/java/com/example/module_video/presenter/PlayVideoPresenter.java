@@ -249,6 +249,8 @@ public class PlayVideoPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The field is overwritten by the next call, so a failure reply saves this node's own copy.
+        final String nodeDate = date;
         if (NetworkStatus.getNetWorkStatus(mContext) > 0) {
             Map<String, String> headers = new HashMap<>();
             headers.put("ASPXAUTH", User.getInstance().getSign() + "");
@@ -261,7 +263,7 @@ public class PlayVideoPresenter {
                 public void onFailure(HttpInfo info) throws IOException {
                     // A transport failure keeps this node locally for a later
                     // postOfflineUserStudyData call.
-                    saveJYAiccProgress(courseId, node, nodePosition, date);
+                    saveJYAiccProgress(courseId, node, nodePosition, nodeDate);
                 }
 
                 @Override
