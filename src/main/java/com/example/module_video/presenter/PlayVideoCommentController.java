@@ -68,7 +68,8 @@ public class PlayVideoCommentController {
      */
     private int                     ratingscore  = 5;      //评分
     /**
-     * Reset to 1 on pull-to-refresh and incremented on load-more.
+     * Reset to 1 on pull-to-refresh and after a new comment, incremented on load-more and stepped
+     * back when that page fails.
      */
     private int                     currentPage  = 1;
     private LinearLayout            comment_layout;
@@ -178,6 +179,12 @@ public class PlayVideoCommentController {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException{
                         info.getRetDetail();
+                        // The page that failed is asked for again on the next load-more.
+                        if(Page > 1 && Page == currentPage){
+                            currentPage--;
+                        }
+                        evaluate_Srlt.setRefreshing(false);
+                        playVideoCommentAdapter.changeMoreStatus(2);
                     }
 
                     @Override
@@ -210,8 +217,8 @@ public class PlayVideoCommentController {
                         }
 
                         playVideoCommentAdapter.notifyDataSetChanged();
-                        // The spinner stops and the load-more status becomes 2 only after a
-                        // response has parsed this far.
+                        // The spinner stops and the load-more status becomes 2 once a response
+                        // has parsed this far, or when the request fails.
                         evaluate_Srlt.setRefreshing(false);
                         playVideoCommentAdapter.changeMoreStatus(2);
 
@@ -223,8 +230,8 @@ public class PlayVideoCommentController {
 
 
     /**
-     * Type "1" shows a toast and reloads page 1. Type "0" shows the server Message. Any other Type
-     * shows nothing.
+     * Type "1" shows a toast and reloads page 1. Type "0" shows the server Message, and a failed
+     * request says so. Any other Type shows nothing.
      */
     public void AddCourseComment(final String courseId, String Content, int Score){
         String url = "https://www.course-platform.example/api/mobile/AddCourseComment";
@@ -241,6 +248,7 @@ public class PlayVideoCommentController {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException{
                         info.getRetDetail();
+                        ToastUtil.showToast("提交失败,网络连接失败");
                     }
 
                     @Override
@@ -260,7 +268,8 @@ public class PlayVideoCommentController {
                         String Message = jsonObject.getString("Message");
                         if("1".equals(type)){
                             ToastUtil.showToast("评论提交成功");
-                            getCourseCommentList(courseId, "", 1, 10);
+                            currentPage = 1;
+                            getCourseCommentList(courseId, "", currentPage, 10);
                         }else if("0".equals(type)){
                             ToastUtil.showToast("提交失败," + Message);
                         }
