@@ -9,8 +9,11 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
@@ -37,8 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -129,6 +136,27 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void nodesThatCannotBeSentAreEachKeptWithTheirOwnData() {
+        login("student", "123456");
+        String user = User.getInstance().getUsername();
+        PlayVideoActivity a = course("702").get();
+        ListView nodeLv = a.findViewById(R.id.nodeLv);
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            video(a).seekTo(20_500);
+            shadowOf(nodeLv).performItemClick(1);
+            shadowOf(video(a)).getOnCompletionListener().onCompletion(null);
+            NodeSaveDao nodeDao = new NodeSaveDao(a);
+            waitFor("both nodes kept", () -> nodeDao.findOffline(user).size() == 2);
+            for (String[] row : nodeDao.findOffline(user)) {
+                assertTrue(row[1] + ": " + row[2], row[2].contains("\"NodeId\":\"" + row[1] + "\""));
+            }
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+    }
+
+    @Test
     public void courseTheServerRefusesShowsItsMessageAndCloses() {
         login("student", "123456");
         PlayVideoActivity a = course("799").get();
@@ -214,6 +242,83 @@ public class VideoTest extends AppTest {
         waitFor("the new comment listed", () -> list.getAdapter().getItemCount() == 4);
         assertEquals("评论提交成功", latestToast());
         assertTrue(stored("course_comments", "CourseId", "702", "Content", "很有收获", "Score", "3", "UserName", "李明"));
+    }
+
+    /** Scrolls the comments from the top to their last row, which asks for the next page. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void submitComment(View commentLayout, String text) {
+        commentLayout.performClick();
+        Window w = ShadowAlertDialog.getLatestAlertDialog().getWindow();
+        ((EditText) w.findViewById(R.id.dialog_comment_et)).setText(text);
+        w.findViewById(R.id.dialog_comment_commit).performClick();
+    }
+
+    @Test
+    public void commentPagesGoOnInOrderAfterAFailedRequestOrANewComment() throws Exception {
+        List<JsonObject> comments = backend.store().table("course_comments");
+        List<JsonObject> kept = new ArrayList<>(comments);
+        for (int i = 1; i <= 24; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("CourseId", "702");
+            c.addProperty("UserName", "王芳");
+            c.addProperty("Content", "评论" + i);
+            c.addProperty("Score", 5);
+            backend.store().insert("course_comments", c);
+        }
+        try {
+            login("student", "123456");
+            PlayVideoActivity a = course("702").get();
+            a.findViewById(R.id.commentTabTv).performClick();
+            RecyclerView list = a.findViewById(R.id.evaluate_rcylv);
+            SwipeRefreshLayout refresh = a.findViewById(R.id.evaluate_Srlt);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 12);
+            list.layout(0, 0, 1080, 1200);
+            View commentLayout = a.findViewById(R.id.comment_layout);
+
+            System.setProperty("api.server", "http://127.0.0.1:9");
+            try {
+                refresh.setRefreshing(true);
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+                waitFor("the failed refresh ended", () -> !refresh.isRefreshing());
+                loadMore(list);
+                waitForAnswers();
+                submitComment(commentLayout, "网络断了");
+                waitForAnswers();
+                assertEquals("提交失败,网络连接失败", latestToast());
+            } finally {
+                System.setProperty("api.server", backend.url());
+            }
+            loadMore(list);
+            waitFor("the second page", () -> list.getAdapter().getItemCount() == 22);
+
+            submitComment(commentLayout, "很有收获");
+            waitFor("the first page with the new comment", () -> list.getAdapter().getItemCount() == 12);
+            assertEquals("评论提交成功", latestToast());
+            loadMore(list);
+            waitFor("the second page again", () -> list.getAdapter().getItemCount() == 22);
+        } finally {
+            comments.clear();
+            comments.addAll(kept);
+        }
+    }
+
+    @Test
+    public void bannerVideoPlaysAgainWhenTheUserComesBack() {
+        String url = "http://media.example:8080/update/monotouch/demo/homeVideo1.mp4";
+        ActivityController<BannerVideoPlayActivity> c = open(ARouter.getInstance()
+                .build("/video/BannerVideoPlayActivity").withCharSequence("URL", url), BannerVideoPlayActivity.class);
+        VideoView video = ((VideoControlView) c.get().findViewById(R.id.bannerVideoView)).videoView;
+        c.pause().stop();
+        assertFalse(video.isPlaying());
+        c.restart().resume();
+        assertTrue(video.isPlaying());
+        assertEquals(url, shadowOf(video).getVideoURIString());
     }
 
     @Test

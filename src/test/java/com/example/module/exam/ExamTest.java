@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -68,6 +71,20 @@ public class ExamTest extends AppTest {
         ExamActivity screen = next(main, ExamActivity.class);
         ExamListView formalList = screen.findViewById(R.id.examLv);
         waitFor("the formal exams of ExamActivity", () -> adapter(formalList).getCount() == 10);
+    }
+
+    @Test
+    public void theExamScreenRecreatedByTheSystemListsEachTypeAgain() {
+        login("student", "123456");
+        ARouter.getInstance().build("/exam/ExamActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ExamActivity> c = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+        waitFor("the formal exams", () -> shown(c.get(), "党史知识测试"));
+
+        c.recreate();
+        waitFor("the formal exams again", () -> shown(c.get(), "党史知识测试"));
+        ((TabLayout) c.get().findViewById(R.id.examTabLayout)).getTabAt(1).select();
+        waitFor("the practice exams again", () -> shown(c.get(), "在线练习一"));
     }
 
     @Test
@@ -240,6 +257,16 @@ public class ExamTest extends AppTest {
     private ExamResultActivity finished(ExamDetailActivity exam) {
         waitFor("the marked answers", exam::isFinishing);
         return next(exam, ExamResultActivity.class);
+    }
+
+    /** Whether a list of the screen's exam fragments holds the exam as its first row. */
+    private static boolean shown(ExamActivity screen, String title) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            RecyclerArrayAdapter<ExamInfoBean> rows = adapter((ExamListView) f.getView().findViewById(R.id.examLv));
+            if (rows.getCount() > 0 && rows.getItem(0).getExamTitle().equals(title)) return true;
+        }
+        return false;
     }
 
     private ExamListView list(MainActivity main, int tab) {
