@@ -140,9 +140,9 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                     // never start together from here.
                     if (!swipeRefreshLayout.isRefreshing()) {
                         messageAdapter.changeMoreStatus(0);
-                        // The page number goes up before the request and is not lowered on failure
-                        // or an empty page. The next scroll to the bottom asks for the page after
-                        // it.
+                        // The page number goes up before the request and is not lowered on an
+                        // empty page. The next scroll to the bottom asks for the page after it. A
+                        // failed request lowers it again, so that page is asked for once more.
                         currentPage++;
                         GetMessageCenter("", currentPage, "20");
                     }
@@ -211,6 +211,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                             // A Type of "401", compared as text, only shows the login dialog. The
                             // list is left unchanged.
                             AlertDialogUtils.show401Dialog(alertDialog, MessageActivity.this, true);
+                            messageAdapter.changeMoreStatus(2);
                         } else {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = jsonObject1.getJSONArray("List");
@@ -245,6 +246,10 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         showToast(info.getRetDetail());
+                        if (currentPage > 1) {
+                            MessageActivity.this.currentPage = currentPage - 1;
+                        }
+                        messageAdapter.changeMoreStatus(2);
                         // A failed request applies the same empty check, so a failed first load
                         // with no rows shows the image.
                         setEmptyNoData(recyclerView, noDataIv, messageAdapter.getItemCount() - 1);

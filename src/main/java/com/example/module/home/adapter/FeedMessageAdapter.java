@@ -63,9 +63,9 @@ public class FeedMessageAdapter extends RecyclerArrayAdapter<FeedMsgBean> {
             // Mask the user name, keeping only its first character
             StringBuffer str = new StringBuffer(data.getUserName().trim());
             // Everything after the first character becomes a single "*", so "Alice" becomes "A*"
-            // whatever the length. A one-character name gains a trailing "*". An empty trimmed
-            // name makes replace throw, since start 1 is past the end.
-            str.replace(1, length, "*");
+            // whatever the length. A one-character name gains a trailing "*", and an empty trimmed
+            // name shows as "*" alone.
+            str.replace(Math.min(1, length), length, "*");
             fd_nameTv.setText(str.toString());
             // The avatar field holds a path that is appended to the host. The default avatar shows
             // while loading and on failure.

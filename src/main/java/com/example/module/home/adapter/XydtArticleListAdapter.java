@@ -78,7 +78,8 @@ public class XydtArticleListAdapter extends RecyclerArrayAdapter<ArticleInfoBean
     }
 
     /**
-     * Turns "yyyy-MM-dd HH:mm:ss" into "yyyy-MM-dd" by dropping the time.
+     * Turns "yyyy-MM-dd HH:mm:ss" into "yyyy-MM-dd" by dropping the time. A text in another form
+     * is returned as it is.
      */
     public static String stringToDate(String strTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -88,6 +89,7 @@ public class XydtArticleListAdapter extends RecyclerArrayAdapter<ArticleInfoBean
             date = formatter.parse(strTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return strTime;
         }
         return formatterto.format(date);
     }

@@ -109,6 +109,10 @@ public class MoreServiceFragment extends BaseFragment implements HomeEntranceAda
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 String result = info.getRetDetail();
                 Log.e("getMyFirstTraining", result);
+                // The dialog is dismissed and the guard reset before the reply is read, so the
+                // entry can be tapped again after returning or after a reply without Data.
+                dialog.dismiss();
+                clickNum=0;
                 JSONObject jsonObject = new JSONObject(result);
                 int type = jsonObject.optInt("Type");
                 // Data must be present and must be an object. The opt reads that follow give an
@@ -118,10 +122,6 @@ public class MoreServiceFragment extends BaseFragment implements HomeEntranceAda
                 String trainId = json.optString("Id");
                 String AssessmentId = json.optString("AssessmentId");
                 String IsAssess = json.optString("IsAssess");
-                // The dialog is dismissed and the guard reset before navigating, so the entry can
-                // be tapped again after returning.
-                dialog.dismiss();
-                clickNum=0;
                 // All three values are passed to WebTrainActivity as strings, exactly as read from
                 // the response.
                 ARouter.getInstance().build( "/trainclass/WebTrainActivity")

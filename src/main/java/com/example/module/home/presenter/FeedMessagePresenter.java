@@ -122,8 +122,8 @@ public class FeedMessagePresenter {
                         try {
                             JSONObject json = new JSONObject(info.getRetDetail());
                             // The upload succeeds only when "Type" is 1. Data.Url becomes "" if it
-                            // is absent. A reply that is not JSON or has no "Type" only prints the
-                            // stack trace and calls neither callback.
+                            // is absent. A reply that is not JSON or has no "Type" or "Data" counts
+                            // as a failed upload.
                             if (json.getInt("Type") == 1) {
                                 JSONObject data = json.getJSONObject("Data");
                                 uploadFileCallBack.uploadFileSuccess(index, data.optString("Url"));
@@ -132,6 +132,7 @@ public class FeedMessagePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadFileCallBack.uploadFileError(index);
                         }
                     }
                 }).build();
@@ -300,6 +301,7 @@ public class FeedMessagePresenter {
                         @Override
                         public void onFailure(HttpInfo info) {
                             Log.e("createFeedBackMessage", info.getRetDetail());
+                            uploadFileCallBack.createFeedMessageFail(info.getRetCode());
                         }
 
                         @Override
@@ -309,13 +311,13 @@ public class FeedMessagePresenter {
                             JSONObject json = new JSONObject(result);
                             // "Type" is read as a string, so a numeric 1 and the text "1" both
                             // match. Any other value reaches createFeedMessageFail through
-                            // Integer.parseInt, e.g. "2" gives 2.
+                            // optInt, e.g. "2" gives 2, and a missing or non-numeric one 0.
                             String Type = json.optString("Type");
                             if ("1".equals(Type)) {
                                 uploadFileCallBack.createFeedMessageSuccess();
 
                             } else {
-                                uploadFileCallBack.createFeedMessageFail(Integer.parseInt(Type));
+                                uploadFileCallBack.createFeedMessageFail(json.optInt("Type"));
                             }
                         }
                     });

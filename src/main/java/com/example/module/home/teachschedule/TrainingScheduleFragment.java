@@ -207,7 +207,7 @@ public class TrainingScheduleFragment extends BaseFragment implements TrainingSc
     public void showTrainingScheduleError(String message) {
         // "401" comes from the presenter turning a numeric failure type into a string.
         if ("401".equals(message)) {
-            AlertDialogUtils.show401Dialog(alertDialog, getContext(), true);
+            alertDialog = AlertDialogUtils.show401Dialog(alertDialog, getContext(), true);
         }
     }
 
@@ -239,7 +239,7 @@ public class TrainingScheduleFragment extends BaseFragment implements TrainingSc
     @Override
     public void showTeachClassError(String message) {
         if (message.equals("401")) {
-            AlertDialogUtils.show401Dialog(alertDialog, getContext(), true);
+            alertDialog = AlertDialogUtils.show401Dialog(alertDialog, getContext(), true);
         }
 
     }

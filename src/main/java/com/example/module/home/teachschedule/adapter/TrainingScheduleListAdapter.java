@@ -99,9 +99,9 @@ public class TrainingScheduleListAdapter extends RecyclerArrayAdapter<TrainingSc
             }
 
             // Clearing before adding stops repeated binds from stacking duplicate child views in
-            // the container.
+            // the container, and a day without children from showing the previous day's.
+            dayScheduleLl.removeAllViews();
             if (data.getChildrenList() != null && data.getChildrenList().size() > 0) {
-                dayScheduleLl.removeAllViews();
                 for (TrainingScheduleChildrenListBean childrenListBean : data.getChildrenList()
                         ) {
                     Log.e("childrenListBean",childrenListBean.getScheduleName() + "   " + childrenListBean.getScheduleDateStr());
@@ -143,15 +143,15 @@ public class TrainingScheduleListAdapter extends RecyclerArrayAdapter<TrainingSc
             scheduleTimeTv.setText(childrenListBean.getCourseDateStr());
 
             // An empty course type shows only the name and hides the description line. Otherwise
-            // the name gets a CourseTypeStr prefix, and the description shows the teacher and the
-            // place.
+            // the name gets a CourseTypeStr prefix, and the description shows the teacher and, when
+            // there is one, the place.
             if (TextUtils.isEmpty(childrenListBean.getCourseType())) {
                 scheduleNameTv.setText(childrenListBean.getScheduleName());
                 scheduleDescribeTv.setVisibility(View.GONE);
             } else {
                 scheduleNameTv.setText(childrenListBean.getCourseTypeStr() + " " + childrenListBean.getScheduleName());
 
-                if (TextUtils.isEmpty(childrenListBean.getCourseType())){
+                if (TextUtils.isEmpty(childrenListBean.getTeachPlace())){
                     scheduleDescribeTv.setText("主讲：" + childrenListBean.getTeacher());
                 }else {
                     scheduleDescribeTv.setText("主讲：" + childrenListBean.getTeacher() + "  地点"+ childrenListBean.getTeachPlace());
