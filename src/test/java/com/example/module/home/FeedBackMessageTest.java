@@ -1,6 +1,7 @@
 package com.example.module.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.example.AppTest;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
@@ -20,12 +22,14 @@ import com.example.module.home.widget.gridimageview.GridImageView;
 import com.example.module.main.MainActivity;
 import com.example.module_article.ModuleArticleDetailActivity;
 import com.example.module_video.activity.PlayVideoActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +98,65 @@ public class FeedBackMessageTest extends AppTest {
     }
 
     @Test
+    public void feedbackOfANameOfSpacesShowsItMasked() {
+        JsonObject spaces = new JsonObject();
+        spaces.addProperty("TrainingId", 1);
+        spaces.addProperty("Content", "不署名的反馈");
+        spaces.addProperty("CreateTimeStr", "2024-03-12 10:00");
+        spaces.addProperty("UserName", " ");
+        spaces.addProperty("UserAvatar", "/upload/photo/1.jpg");
+        spaces.add("AttachList", new JsonArray());
+        backend.store().insert("feedbacks", spaces);
+        try {
+            login("student", "123456");
+            FeedBackFragment fragment = HomeTabTest.tab(startMain(), FeedBackFragment.class);
+            RecyclerView list = HomeTabTest.list(fragment.getView(), R.id.feedBackMsgErv);
+            RecyclerArrayAdapter<FeedMsgBean> feedback = (RecyclerArrayAdapter<FeedMsgBean>) list.getAdapter();
+            waitFor("the feedback", () -> feedback.getCount() > 0 && "不署名的反馈".equals(feedback.getAllData().get(0).getContent()));
+            layout(list);
+            assertEquals("*", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fd_nameTv)).getText().toString());
+        } finally {
+            backend.store().table("feedbacks").remove(spaces);
+        }
+    }
+
+    @Test
+    public void feedbackThatCannotBeSentClosesItsDialog() throws Exception {
+        login("student", "123456");
+        MainActivity main = startMain();
+        FeedBackFragment fragment = HomeTabTest.tab(main, FeedBackFragment.class);
+        RecyclerArrayAdapter<FeedMsgBean> feedback = (RecyclerArrayAdapter<FeedMsgBean>)
+                HomeTabTest.list(fragment.getView(), R.id.feedBackMsgErv).getAdapter();
+        waitFor("the feedback", () -> feedback.getCount() > 0);
+        fragment.getView().findViewById(R.id.feedBackLat).performClick();
+        View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) form.findViewById(R.id.feedbackEt)).setText("希望多安排现场教学");
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            form.findViewById(R.id.submitFBackBtn).performClick();
+            Dialog sending = ShadowDialog.getLatestDialog();
+            assertTrue(sending.isShowing());
+            waitFor("the feedback refused", () -> !sending.isShowing());
+
+            // with a picture, its upload is refused
+            GridImageView<String> images = form.findViewById(R.id.feedbackGiv);
+            images.getChildAt(0).performClick();
+            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[] {1, 2, 3});
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(photo.getPath());
+            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
+            form.findViewById(R.id.submitFBackBtn).performClick();
+            Dialog uploading = ShadowDialog.getLatestDialog();
+            assertTrue(uploading != sending && uploading.isShowing());
+            waitFor("the upload refused", () -> !uploading.isShowing());
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+    }
+
+    @Test
     public void messageCentreListsPagesAndRefreshes() {
         login("student", "123456");
         MainActivity main = startMain();
@@ -117,6 +180,28 @@ public class FeedBackMessageTest extends AppTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void messageCentreAsksAgainForAPageThatFailed() {
+        login("student", "123456");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.message_RecyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 21);
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            list.smoothScrollToPosition(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor("the refused page", () -> "网络连接失败，请检查网络".equals(latestToast()));
+        } finally {
+            System.setProperty("api.server", backend.url());
+        }
+        list.scrollToPosition(0);
+        idle();
+        list.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 23);
     }
 
     @Test

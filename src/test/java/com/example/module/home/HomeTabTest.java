@@ -29,6 +29,9 @@ import com.example.module_article.ModuleArticleDetailActivity;
 import com.example.module_video.activity.BannerVideoPlayActivity;
 import com.example.trainclass.activity.WebTrainActivity;
 import com.example.module.main.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -149,6 +152,24 @@ public class HomeTabTest extends AppTest {
         }
     }
 
+    @Test
+    public void recommendedShowsADateWithoutSecondsAsItIs() {
+        JsonObject first = backend.store().find("articles", "1101");
+        JsonElement kept = first.get("ArticleCreateDate");
+        first.addProperty("ArticleCreateDate", "2024-03-01 09:00");
+        try {
+            MainActivity main = startMain();
+            RecyclerView news = list(tab(main, HomeFragment.class).getView(), R.id.homeDongTaiErv);
+            waitFor("the college news", () -> news.getAdapter().getItemCount() > 10);
+            news.scrollToPosition(1);
+            waitFor("the first article", () -> news.getLayoutManager().findViewByPosition(1) != null);
+            assertEquals("2024-03-01 09:00", ((TextView) news.getLayoutManager().findViewByPosition(1)
+                    .findViewById(R.id.articleCreateDateTv)).getText().toString());
+        } finally {
+            first.add("ArticleCreateDate", kept);
+        }
+    }
+
     private static String firstCourse(RecyclerView liked) {
         RecyclerArrayAdapter<CourseInfoBean> a = (RecyclerArrayAdapter<CourseInfoBean>) liked.getAdapter();
         return a.getCount() == 0 ? null : a.getAllData().get(0).getCourseName();
@@ -170,5 +191,24 @@ public class HomeTabTest extends AppTest {
         assertTrue(more.dialog.isShowing());
         waitFor("my class", () -> !more.dialog.isShowing());
         assertStarted(main, WebTrainActivity.class);
+    }
+
+    @Test
+    public void myClassOfAUserWithoutTrainingCanBeTappedAgain() {
+        JsonObject training = backend.store().table("trainings").get(0);
+        JsonArray users = training.getAsJsonArray("Users");
+        training.add("Users", new JsonArray());
+        try {
+            login("student", "123456");
+            MoreServiceFragment more = tab(startMain(), MoreServiceFragment.class);
+            GridView grid = more.getView().findViewById(R.id.homeFragment_Gv);
+            grid.getChildAt(0).performClick();
+            waitFor("the answer", () -> !more.dialog.isShowing());
+            grid.getChildAt(0).performClick();
+            assertTrue(more.dialog.isShowing());
+            waitFor("the second answer", () -> !more.dialog.isShowing());
+        } finally {
+            training.add("Users", users);
+        }
     }
 }

@@ -23,6 +23,8 @@ import com.example.module.home.teachschedule.TeachClassListActivity;
 import com.example.module.home.teachschedule.TrainingScheduleActivity;
 import com.example.module.home.teachschedule.TrainingScheduleFragment;
 import com.example.module.main.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -137,17 +139,26 @@ public class TrainScheduleTest extends AppTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.dayScheduleLl).getVisibility());
         assertEquals("收起", text(days, 2, R.id.scheduleDayMoreTv));
 
-        page.findViewById(R.id.teachClassSelectTv).performClick();
-        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
-        TeachClassListActivity classes = Robolectric.buildActivity(TeachClassListActivity.class, choose).setup().get();
-        GridView grid = classes.findViewById(R.id.teachClassCateGv);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertTrue(classes.isFinishing());
-        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
-        waitFor("the other class", () -> days.getAdapter().getItemCount() == 3);
-        idle();
+        // the other class's last day has no course yet
+        JsonObject lastDay = backend.store().table("classSchedules").get(1).getAsJsonArray("ListData").get(1).getAsJsonObject();
+        JsonElement courses = lastDay.get("ChildrenList");
+        lastDay.add("ChildrenList", new JsonArray());
+        try {
+            page.findViewById(R.id.teachClassSelectTv).performClick();
+            Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+            TeachClassListActivity classes = Robolectric.buildActivity(TeachClassListActivity.class, choose).setup().get();
+            GridView grid = classes.findViewById(R.id.teachClassCateGv);
+            grid.performItemClick(grid.getChildAt(1), 1, 1);
+            assertTrue(classes.isFinishing());
+            shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
+            waitFor("the other class", () -> days.getAdapter().getItemCount() == 3);
+            idle();
+        } finally {
+            lastDay.add("ChildrenList", courses);
+        }
         assertEquals("常规教学二班", current.getText().toString());
         assertEquals("乡镇干部", text(days, 0, R.id.trainingObjectTv));
+        assertEquals(0, ((LinearLayout) days.getLayoutManager().findViewByPosition(2).findViewById(R.id.dayScheduleLl)).getChildCount());
     }
 
     private static String text(RecyclerView list, int position, int id) {
