@@ -367,7 +367,7 @@ public class TrainclassTest extends AppTest {
     }
 
     @Test
-    public void mySignInStatesStopLoadingWithoutANetwork() {
+    public void courseListsStopLoadingWithoutANetwork() {
         login("student", "123456");
         Activity main = startMain();
         offline(() -> {
@@ -375,6 +375,20 @@ public class TrainclassTest extends AppTest {
             CourseSignListActivity signs = next(main, CourseSignListActivity.class);
             waitFor("the error", () -> "网络请求出错".equals(latestToast()));
             assertFalse(refreshing(signs, R.id.courseSignErv));
+        });
+        WebTrainActivity student = openClass("student").get();
+        offline(() -> {
+            menu(student, R.id.popCommentTv);
+            NormalCourseListActivity courses = next(student, NormalCourseListActivity.class);
+            waitFor("the error", () -> "网络请求出错".equals(latestToast()));
+            assertFalse(refreshing(courses, R.id.normalCourseErv));
+        });
+        WebTrainActivity admin = openClass("admin").get();
+        offline(() -> {
+            menu(admin, R.id.popCommentTv);
+            AdminCourseListActivity courses = next(admin, AdminCourseListActivity.class);
+            waitFor("the error", () -> "网络请求出错".equals(latestToast()));
+            assertFalse(refreshing(courses, R.id.adminCourseErv));
         });
     }
 

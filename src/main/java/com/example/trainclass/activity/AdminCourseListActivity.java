@@ -134,8 +134,9 @@ public class AdminCourseListActivity extends BaseActivity implements AdminCourse
 
     @Override
     public void showAdminCourseListFail(String errorCode, String message) {
-        // errorCode must be non-null. "401" opens the shared dialog, and any other code shows the
-        // server's message.
+        // errorCode must be non-null. The indicator stops; "401" opens the shared dialog, and any
+        // other code shows the server's message.
+        adminCourseErv.showError();
         if (errorCode.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
@@ -145,6 +146,7 @@ public class AdminCourseListActivity extends BaseActivity implements AdminCourse
 
     @Override
     public void showAdminCourseListError() {
+        adminCourseErv.showError();
         ToastUtils.showShortToast("网络请求出错");
     }
 

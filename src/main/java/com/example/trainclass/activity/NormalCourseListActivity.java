@@ -116,8 +116,9 @@ public class NormalCourseListActivity extends BaseActivity implements NormalCour
 
     @Override
     public void showNormalCourseListFail(String errorCode, String message) {
-        // errorCode must not be null here; only "401" opens the shared dialog, and every other
-        // code toasts the server message.
+        // errorCode must not be null here. The indicator stops; only "401" opens the shared
+        // dialog, and every other code toasts the server message.
+        normalCourseErv.showError();
         if (errorCode.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
@@ -128,6 +129,7 @@ public class NormalCourseListActivity extends BaseActivity implements NormalCour
 
     @Override
     public void showNormalCourseListError() {
+        normalCourseErv.showError();
         ToastUtils.showShortToast("网络请求出错");
     }
 
