@@ -46,7 +46,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start(0);
-        System.setProperty("api.server", backend.url());
+        online();
     }
 
     @AfterClass
@@ -68,6 +68,16 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         User.getInstance().reset();
         User.getInstance().save();
+    }
+
+    /** Points the app's requests at a closed port, as when the network is down. */
+    protected static void offline() {
+        System.setProperty("api.server", "http://127.0.0.1:9");
+    }
+
+    /** Points the app's requests at the backend again. */
+    protected static void online() {
+        System.setProperty("api.server", backend.url());
     }
 
     protected void idle() {

@@ -247,14 +247,14 @@ public class ArticleTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.infoRv);
         later(500);
         waitFor("page 1", () -> rv.getAdapter().getItemCount() == 11);
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             row(rv, 0);
             rv.fling(0, 20000);
             later(3000);
             waitFor("the failure", () -> "网络连接失败，请检查网络".equals(latestToast()));
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         rv.scrollToPosition(0);
         row(rv, 0);

@@ -115,7 +115,7 @@ public class SignUpTest extends AppTest {
         // the list takes its rows' height: its first layout asks for the second page and the empty third
         waitFor("both pages of 全部", () -> courses(list).getCount() == 12);
         waitForAnswers();
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             // a load-more, as the footer asks for it, fails
             first.onLoadMore();
@@ -125,7 +125,7 @@ public class SignUpTest extends AppTest {
             tabs.getTabAt(0).select();
             waitForAnswers();
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         // the failed refresh left both pages shown and asked for the first: the next page is the second
         first.onLoadMore();

@@ -141,7 +141,7 @@ public class VideoTest extends AppTest {
         String user = User.getInstance().getUsername();
         PlayVideoActivity a = course("702").get();
         ListView nodeLv = a.findViewById(R.id.nodeLv);
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             video(a).seekTo(20_500);
             shadowOf(nodeLv).performItemClick(1);
@@ -152,7 +152,7 @@ public class VideoTest extends AppTest {
                 assertTrue(row[1] + ": " + row[2], row[2].contains("\"NodeId\":\"" + row[1] + "\""));
             }
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
     }
 
@@ -281,7 +281,7 @@ public class VideoTest extends AppTest {
             list.layout(0, 0, 1080, 1200);
             View commentLayout = a.findViewById(R.id.comment_layout);
 
-            System.setProperty("api.server", "http://127.0.0.1:9");
+            offline();
             try {
                 refresh.setRefreshing(true);
                 ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
@@ -292,7 +292,7 @@ public class VideoTest extends AppTest {
                 waitForAnswers();
                 assertEquals("提交失败,网络连接失败", latestToast());
             } finally {
-                System.setProperty("api.server", backend.url());
+                online();
             }
             loadMore(list);
             waitFor("the second page", () -> list.getAdapter().getItemCount() == 22);

@@ -116,11 +116,11 @@ public class TrainclassTest extends AppTest {
 
     /** Runs the body with the servers out of reach: every request fails as without a network. */
     private void offline(Runnable body) {
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             body.run();
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
     }
 

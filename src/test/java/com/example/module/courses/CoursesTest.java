@@ -127,13 +127,13 @@ public class CoursesTest extends AppTest {
         ModuleCourseListActivity module = next(main, ModuleCourseListActivity.class);
         EasyRecyclerView list = module.findViewById(R.id.moduleCourseErv);
         waitFor("the first page", () -> adapter(list).getCount() == 10);
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             // the footer asks for the second page, which fails
             layOut(list.getRecyclerView());
             waitFor("the failure toast", () -> "网络连接失败".equals(latestToast()));
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         // the footer asks again
         module.onLoadMore();
@@ -194,12 +194,12 @@ public class CoursesTest extends AppTest {
         RecyclerView rv = search.findViewById(R.id.searchRv);
         waitForAnswers();
         assertEquals(10 + 1, rv.getAdapter().getItemCount());
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
             waitForAnswers();
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         search.loadType(10, RecyclerView.SCROLL_STATE_IDLE, rv.getAdapter());
         waitForAnswers();
@@ -217,13 +217,13 @@ public class CoursesTest extends AppTest {
     @Test
     public void failingStudyListShowsTheErrorAndToast() {
         login("student", "123456");
-        System.setProperty("api.server", "http://127.0.0.1:9");
+        offline();
         try {
             MainActivity main = startMain();
             clickTab(main, "学习");
             waitFor("the failure toast", () -> "网络连接失败".equals(latestToast()));
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
     }
 }

@@ -131,7 +131,7 @@ public class FeedBackMessageTest extends AppTest {
         fragment.getView().findViewById(R.id.feedBackLat).performClick();
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) form.findViewById(R.id.feedbackEt)).setText("希望多安排现场教学");
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             form.findViewById(R.id.submitFBackBtn).performClick();
             Dialog sending = ShadowDialog.getLatestDialog();
@@ -152,7 +152,7 @@ public class FeedBackMessageTest extends AppTest {
             assertTrue(uploading != sending && uploading.isShowing());
             waitFor("the upload refused", () -> !uploading.isShowing());
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
     }
 
@@ -189,13 +189,13 @@ public class FeedBackMessageTest extends AppTest {
         RecyclerView list = messages.findViewById(R.id.message_RecyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 21);
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             list.smoothScrollToPosition(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             waitFor("the refused page", () -> "网络连接失败，请检查网络".equals(latestToast()));
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         list.scrollToPosition(0);
         idle();

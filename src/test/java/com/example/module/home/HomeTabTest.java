@@ -140,7 +140,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void recommendedOutlivesAnUnreachableServer() {
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             MainActivity main = startMain();
             RecyclerView news = list(tab(main, HomeFragment.class).getView(), R.id.homeDongTaiErv);
@@ -148,7 +148,7 @@ public class HomeTabTest extends AppTest {
             waitFor("the refused requests", () -> System.currentTimeMillis() > until);
             assertEquals(1, news.getAdapter().getItemCount());
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
     }
 

@@ -168,12 +168,12 @@ public class MeTest extends AppTest {
         ShadowActivity.IntentForResult crop = nextForResult();
         ShadowToast.reset();
         // the upload finds no server
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
             waitFor("the upload's failure", () -> latestToast() != null);
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         assertFalse("头像上传成功".equals(latestToast()));
     }
@@ -319,13 +319,13 @@ public class MeTest extends AppTest {
                 (com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter<?>) list.getAdapter();
         waitFor("the first page", () -> adapter.getCount() == 10);
         // the load-more finds no server
-        System.setProperty("api.server", "http://127.0.0.1:1");
+        offline();
         try {
             list.scrollToPosition(10);
             layout(list);
             waitForAnswers();
         } finally {
-            System.setProperty("api.server", backend.url());
+            online();
         }
         assertEquals(10, adapter.getCount());
 
