@@ -27,14 +27,13 @@ public class PioneerIndexDataSource implements PioneerDataSource {
                         String result = info.getRetDetail();
                         JSONObject jsonObject = new JSONObject(result);
                         String type = jsonObject.optString("Type");
-                        jsonObject.optString("Message","");
                         // Only Type "1" counts as success. Any other Type, including a missing one
                         // read as "", is passed to showError unchanged.
                         if ("1".equals(type)) {
                             // getJSONObject throws when Data is absent or not an object, so
                             // neither showData nor showError is called for such a reply.
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            PioneerIndexInfo resultList = (PioneerIndexInfo) JsonUitl.stringToObject(object.toString(),PioneerIndexInfo.class);
+                            PioneerIndexInfo resultList = JsonUitl.stringToObject(object.toString(),PioneerIndexInfo.class);
                             callBack.showData(resultList);
                         } else {
                             callBack.showError(type);

@@ -55,7 +55,7 @@ public class RemoteModuleArticleDataSource implements ModuleArticleDataSource{
               // getJSONObject throws when Data is missing or not an object, so such a reply
               // reaches neither callback here.
               JSONObject object = jsonObject.getJSONObject("Data");
-              ModuleArticleBean moduleArticleBean = (ModuleArticleBean) JsonUitl.stringToObject(object.toString(),
+              ModuleArticleBean moduleArticleBean = JsonUitl.stringToObject(object.toString(),
                   ModuleArticleBean.class);
               callBack.onGetModuleArticleSuccess(moduleArticleBean);
             }
