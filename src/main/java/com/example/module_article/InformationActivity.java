@@ -436,31 +436,27 @@ public class InformationActivity extends BaseActivity implements InformationCall
     private void parseData(List<InformaticaChannelBean> responseBeen) {
         TreeNode nodeRoot = TreeNode.root();
         for (int i = 0; i < responseBeen.size(); i++) {
-            InformaticaChannelBean courseChannelInfoResponse = responseBeen.get(i);
+            InformaticaChannelBean channel = responseBeen.get(i);
             // If some channel had id 0, every root would also match as its child and appear again
             // at level 1.
-            if (courseChannelInfoResponse.getParentId() == 0) {
-                treeNode = new TreeNode(new String(courseChannelInfoResponse.getName()));
-                treeNode.setChannelId(courseChannelInfoResponse.getId());
+            if (channel.getParentId() == 0) {
+                treeNode = new TreeNode(new String(channel.getName()));
+                treeNode.setChannelId(channel.getId());
                 treeNode.setLevel(0);
                 for (int ii = 0; ii < responseBeen.size(); ii++) {
-                    int i_code = courseChannelInfoResponse.getId();
-                    InformaticaChannelBean course_info_response2 = responseBeen.get(ii);
-                    int jj = course_info_response2.getParentId();
+                    InformaticaChannelBean child = responseBeen.get(ii);
 
-                    if (jj == i_code) {
-                        treeNode1 = new TreeNode(new String(new String(course_info_response2.getName())));
-                        treeNode1.setChannelId(course_info_response2.getId());
+                    if (child.getParentId() == channel.getId()) {
+                        treeNode1 = new TreeNode(new String(child.getName()));
+                        treeNode1.setChannelId(child.getId());
                         treeNode1.setLevel(1);
                         for (int kk = 0; kk < responseBeen.size(); kk++) {
-                            int i_code2 = course_info_response2.getId();
-                            InformaticaChannelBean course_info_response3 = responseBeen.get(kk);
-                            int k_code = course_info_response3.getParentId();
-                            if (k_code == i_code2) {
+                            InformaticaChannelBean grandchild = responseBeen.get(kk);
+                            if (grandchild.getParentId() == child.getId()) {
 
-                                treeNode2 = new TreeNode(new String(new String(course_info_response3.getName())));
+                                treeNode2 = new TreeNode(new String(grandchild.getName()));
                                 treeNode2.setLevel(2);
-                                treeNode2.setChannelId(course_info_response3.getId());
+                                treeNode2.setChannelId(grandchild.getId());
 
                                 treeNode1.addChild(treeNode2);
                             }
