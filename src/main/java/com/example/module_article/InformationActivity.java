@@ -164,8 +164,8 @@ public class InformationActivity extends BaseActivity implements InformationCall
         infoItemAdapter = new ArticleItemAdapter(getApplicationContext());
         infoRv.setAdapter(infoItemAdapter);
         // This is the same status value every successful load sets at the end; a load-more sets it
-        // to 0 while its page is pending.
-        infoItemAdapter.changeMoreStatus(2);
+        // to PULLUP_LOAD_MORE while its page is pending.
+        infoItemAdapter.changeMoreStatus(ArticleItemAdapter.NO_LOAD_MORE);
     }
 
 
@@ -246,7 +246,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
                  */
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisibleItem + 1 == infoItemAdapter.getItemCount() && !infoSrlt.isRefreshing()) {
-                    infoItemAdapter.changeMoreStatus(0);
+                    infoItemAdapter.changeMoreStatus(ArticleItemAdapter.PULLUP_LOAD_MORE);
                     // The page is advanced before the request and rolled back after a failed or
                     // 401 response, so the next scroll asks for the same page again.
                     currentPage++;
@@ -324,7 +324,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
                                  */
                                 if ("401".equals(type)) {
                                     // A 401 leaves the list, the empty view and the more-status
-                                    // unchanged; after a load-more the status stays at 0.
+                                    // unchanged; after a load-more the status stays at PULLUP_LOAD_MORE.
                                     InformationActivity.this.currentPage = currentPage - 1;
                                     return;
                                 }
@@ -346,14 +346,14 @@ public class InformationActivity extends BaseActivity implements InformationCall
                                     infoItemAdapter.AddFooterItem(articleInfos);
                                     if (articleInfos.size() == 0) {
                                         //没有更多了
-                                        infoItemAdapter.changeMoreStatus(2);
+                                        infoItemAdapter.changeMoreStatus(ArticleItemAdapter.NO_LOAD_MORE);
                                         showToast("数据已加载完毕");
                                     }
                                 }
                                 /**
                                  * 显示或关闭加载更多动画
                                  */
-                                infoItemAdapter.changeMoreStatus(2);
+                                infoItemAdapter.changeMoreStatus(ArticleItemAdapter.NO_LOAD_MORE);
                                 // One is subtracted from the adapter count, so an adapter holding
                                 // a single item counts as empty.
                                 setEmptyNoData(infoRv, noDataIv, infoItemAdapter.getItemCount() - 1);

@@ -1,6 +1,7 @@
 package com.example.module_article;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -162,10 +163,9 @@ public class ModuleArticleListActivity extends BaseActivity implements ModuleArt
                 .into(moduleArticleIv);
         // 透明的前两个字符作为首行缩进
         Spannable span = new SpannableString("缩进" + bean.getDescription());
-        // Color 0 is ARGB 0x00000000, fully transparent. The range 0 to 2 covers exactly the two
-        // prefix characters, so changing the prefix length means changing the end index too. A
-        // null description appears as the text "null".
-        span.setSpan(new ForegroundColorSpan(0),0,2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The range 0 to 2 covers exactly the two prefix characters, so changing the prefix length
+        // means changing the end index too. A null description appears as the text "null".
+        span.setSpan(new ForegroundColorSpan(Color.TRANSPARENT),0,2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         moduleArticleContentTv.setText(span);
         moduleArticleListAdapter.addAll(bean.getList(), false);
     }

@@ -32,7 +32,7 @@ public class ArticleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int NO_LOAD_MORE = 2;
 
     // 上拉加载更多状态-默认为0
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
 
     Context mContext;
     LayoutInflater mInflater;
