@@ -55,7 +55,7 @@ public class RichVillageActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(RichVillageActivity.this, WebAppActivity.class);
                 // The two pages share one base address and differ only in the route after "#/".
-                intent.putExtra("URL", "https://www.portal.example/wechat/#/fmzs?token=");
+                intent.putExtra("URL", Constants.H5_FMZS);
                 startActivity(intent);
             }
         });
@@ -63,7 +63,7 @@ public class RichVillageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RichVillageActivity.this, WebAppActivity.class);
-                intent.putExtra("URL", "https://www.portal.example/wechat/#/fmBase?token=");
+                intent.putExtra("URL", Constants.H5_FMXCJD);
                 startActivity(intent);
             }
         });

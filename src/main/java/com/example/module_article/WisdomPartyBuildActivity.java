@@ -61,7 +61,7 @@ public class WisdomPartyBuildActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(WisdomPartyBuildActivity.this, WebAppActivity.class);
                 // The web entries share one base address and differ only in the route after "#/".
-                intent.putExtra("URL", "https://www.portal.example/wechat/#/partyPayment?token=");
+                intent.putExtra("URL", Constants.H5_DFJN);
                 startActivity(intent);
             }
         });
@@ -69,7 +69,7 @@ public class WisdomPartyBuildActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WisdomPartyBuildActivity.this, WebAppActivity.class);
-                intent.putExtra("URL", "https://www.portal.example/wechat/#/threeSession?token=");
+                intent.putExtra("URL", Constants.H5_SHYK);
                 startActivity(intent);
             }
         });
@@ -85,7 +85,7 @@ public class WisdomPartyBuildActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WisdomPartyBuildActivity.this, WebAppActivity.class);
-                intent.putExtra("URL", "https://www.portal.example/wechat/#/photoWall?token=");
+                intent.putExtra("URL", Constants.H5_ZPQ);
                 startActivity(intent);
             }
         });
