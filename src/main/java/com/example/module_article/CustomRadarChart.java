@@ -35,7 +35,7 @@ public class CustomRadarChart extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setRadatEntries(List<RadarEntry> entries) {
+    public void setRadarEntries(List<RadarEntry> entries) {
         this.entries = entries;
         invalidate();
     }

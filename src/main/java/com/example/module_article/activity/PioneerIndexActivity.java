@@ -76,9 +76,9 @@ public class PioneerIndexActivity extends BaseActivity implements PioneerIndexCo
     }
 
     @Override
-    public void showData(PioneerIndexInfo resultList) {
+    public void showData(PioneerIndexInfo pioneerIndexInfo) {
         dialog.dismiss();
-        this.setData(resultList);
+        this.setData(pioneerIndexInfo);
     }
 
     @Override
@@ -102,18 +102,18 @@ public class PioneerIndexActivity extends BaseActivity implements PioneerIndexCo
 
     }
 
-    private void setData(PioneerIndexInfo resultList) {
-        tv_fm_number.setText("总分值" + resultList.getTotal());
-        List<PioneerIndexInfo.VanTypeListBean> scorelistBeanList = resultList.getVanTypeList();
+    private void setData(PioneerIndexInfo pioneerIndexInfo) {
+        tv_fm_number.setText("总分值" + pioneerIndexInfo.getTotal());
+        List<PioneerIndexInfo.VanTypeListBean> scorelistBeanList = pioneerIndexInfo.getVanTypeList();
         // Each radar label is the name followed by its value in brackets. For example, name "A"
         // with value 5 gives the label "A(5)" with value 5.
         for (int i = 0; i < scorelistBeanList.size(); i++) {
             radarEntries.add(i, new CustomRadarChart.RadarEntry(scorelistBeanList.get(i).getName() + "(" + scorelistBeanList.get(i).getValue() + ")", scorelistBeanList.get(i).getValue()));
         }
-        customRadarChart.setRadatEntries(radarEntries);
+        customRadarChart.setRadarEntries(radarEntries);
         // Refill the shared list in place, then notify the adapter so the rows redraw.
         list.clear();
-        list.addAll(resultList.getVanTypeList());
+        list.addAll(pioneerIndexInfo.getVanTypeList());
         mAdapter.notifyDataSetChanged();
     }
 }

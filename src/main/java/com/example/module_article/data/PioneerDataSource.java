@@ -14,7 +14,7 @@ public interface PioneerDataSource {
     void getData( GetPioneerDataSource callBack);
 
     interface GetPioneerDataSource {
-        void showData(PioneerIndexInfo resultList);
+        void showData(PioneerIndexInfo pioneerIndexInfo);
 
         void showError(String type);
 

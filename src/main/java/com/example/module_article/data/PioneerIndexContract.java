@@ -11,7 +11,7 @@ public interface PioneerIndexContract {
      * contract's.
      */
     interface View extends BaseView<BasePresenter> {
-        void showData( PioneerIndexInfo resultList);
+        void showData( PioneerIndexInfo pioneerIndexInfo);
 
         void showError(String type);
 

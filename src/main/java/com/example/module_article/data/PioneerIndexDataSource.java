@@ -33,8 +33,8 @@ public class PioneerIndexDataSource implements PioneerDataSource {
                             // getJSONObject throws when Data is absent or not an object, so
                             // neither showData nor showError is called for such a reply.
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            PioneerIndexInfo resultList = JsonUitl.stringToObject(object.toString(),PioneerIndexInfo.class);
-                            callBack.showData(resultList);
+                            PioneerIndexInfo pioneerIndexInfo = JsonUitl.stringToObject(object.toString(),PioneerIndexInfo.class);
+                            callBack.showData(pioneerIndexInfo);
                         } else {
                             callBack.showError(type);
                         }

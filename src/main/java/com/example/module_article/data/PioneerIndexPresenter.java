@@ -26,8 +26,8 @@ public class PioneerIndexPresenter implements PioneerIndexContract.Presenter {
         // failure.
         mPioneerDataSource.getData(new PioneerDataSource.GetPioneerDataSource() {
             @Override
-            public void showData(PioneerIndexInfo resultList) {
-                mView.showData(resultList);
+            public void showData(PioneerIndexInfo pioneerIndexInfo) {
+                mView.showData(pioneerIndexInfo);
             }
 
             @Override
