@@ -126,7 +126,7 @@ public class UMArticleShareUtils {
         });
     }
 
-    public static Bitmap bitmap1 = null;
+    public static Bitmap downloadedBitmap = null;
 
     public static void myShare(final Activity context, SHARE_MEDIA share_media, final String articleWebViewURL, final String articleTitle, final String imageUrl) {
         final UMWeb web = new UMWeb(articleWebViewURL);
@@ -173,7 +173,7 @@ public class UMArticleShareUtils {
     }
 
     /**
-     * Downloads the image given as the first execute argument, stores it in bitmap1, then shares
+     * Downloads the image given as the first execute argument, stores it in downloadedBitmap, then shares
      * to QQ with the values passed to the constructor.
      */
     public static class GetBitMapAsyncTask extends AsyncTask<String, Integer, Bitmap> {
@@ -195,9 +195,9 @@ public class UMArticleShareUtils {
         }
 
         @Override
-        protected Bitmap doInBackground(String... arg0) {
+        protected Bitmap doInBackground(String... urls) {
             // Only the first argument is used, so execute needs at least one URL.
-            return getHttpBitmap(arg0[0]);
+            return getHttpBitmap(urls[0]);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class UMArticleShareUtils {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            bitmap1 = result;
+            downloadedBitmap = result;
             // Runs on the main thread and shares to QQ even when the download returned null.
             myShare(context, SHARE_MEDIA.QQ, articleWebViewURL, articleTitle, imageUrl);
         }
