@@ -289,9 +289,9 @@ public class InformationActivity extends BaseActivity implements InformationCall
         // was requested, not the field's later value. Rows fixes the page size at 10.
         String url = "https://www.elearning.example/api/mobile/GetArticleInfoList?";
 
-        Map<String, String> hearders = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         // Concatenating "" turns a null sign into the text "null" rather than a null header value.
-        hearders.put("ASPXAUTH", User.getInstance().getSign() + "");
+        headers.put("ASPXAUTH", User.getInstance().getSign() + "");
 
         Map<String, String> params = new HashMap<>();
         params.put("CategoryId", mCurrentChannelCode);
@@ -303,7 +303,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
                 .setCacheType(1)
                 .build(this)
                 .doPostAsync(
-                        HttpInfo.Builder().setUrl(url).addHeads(hearders).addParams(params).build(),
+                        HttpInfo.Builder().setUrl(url).addHeads(headers).addParams(params).build(),
                         new Callback() {
                             @Override
                             public void onSuccess(HttpInfo info) throws Exception {

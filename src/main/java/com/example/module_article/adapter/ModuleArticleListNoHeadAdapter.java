@@ -32,8 +32,8 @@ public class ModuleArticleListNoHeadAdapter extends RecyclerArrayAdapter<Article
     /**
      * Rebinds all visible rows so they apply the new setting.
      */
-    public void setShowDesc(boolean iShow) {
-        isShowDesc = iShow;
+    public void setShowDesc(boolean showDesc) {
+        isShowDesc = showDesc;
         notifyDataSetChanged();
     }
 
