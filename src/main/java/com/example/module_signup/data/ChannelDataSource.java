@@ -14,7 +14,7 @@ public interface ChannelDataSource {
      */
     interface LoadChannelCallback {
 
-        void onChannelLoaded(List<CourseChannelBean> courseChannelBean);
+        void onChannelLoaded(List<CourseChannelBean> channelList);
         void onDataNotAvailable();
     }
     /**

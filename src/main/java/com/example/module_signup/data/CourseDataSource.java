@@ -13,7 +13,7 @@ public interface CourseDataSource {
      * The failure method has no parameters, so the cause is not passed on.
      */
     interface LoadCoursesCallback {
-        void onCourseLoaded(List<CourseInfoBean> tasks);
+        void onCourseLoaded(List<CourseInfoBean> courses);
         void onDataNotAvailable();
     }
      /**

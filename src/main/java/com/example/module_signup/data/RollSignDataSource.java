@@ -11,6 +11,6 @@ public interface RollSignDataSource {
      interface InfoCallback {
           void showSignRollList(List<CourseInfoBean> courseInfoBeans);
      }
-     void getSignRollList(String userPhone ,InfoCallback callback);
+     void getSignRollList(String channelId ,InfoCallback callback);
 
 }

@@ -24,5 +24,5 @@ public interface CourseDataSource {
     /**
      * The callback receives results instead of a return value.
      */
-    void getCourseList(String keyWord, String channelId, int pageIndex, LoadCoursesCallback callback);
+    void getCourseList(String channelId, String isFinish, int pageIndex, LoadCoursesCallback callback);
 }
