@@ -15,8 +15,8 @@ public class CourseListPresenter implements CourseListContract.Presenter {
      * The presenter registers itself on the view as the last step of construction, so the view has
      * its presenter before any request can be made.
      */
-    public CourseListPresenter(CourseListContract.View View) {
-        this.mView = View;
+    public CourseListPresenter(CourseListContract.View view) {
+        this.mView = view;
         mCourseDataSource = new RemoteCourseDataSource();
         mView.setPresenter(this);
     }

@@ -15,8 +15,8 @@ public class SignFragmentPresenter implements SignFragmentContract.Presenter {
     private ChannelDataSource channelDataSource;
     private RollSignDataSource rollSignDataSource;
 
-    public SignFragmentPresenter(SignFragmentContract.View View) {
-        this.mView = View;
+    public SignFragmentPresenter(SignFragmentContract.View view) {
+        this.mView = view;
         channelDataSource = new RemoteChannelDataSource();
         rollSignDataSource = new RemoteSignRollDataSource();
         mView.setPresenter(this);
