@@ -47,8 +47,8 @@ public class RemoteCourseDataSource implements CourseDataSource {
                                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 // Data.List must be present. Otherwise a JSONException leaves
                                 // onSuccess before onCourseLoaded runs.
-                                JSONObject jsonDateObject = jsonObject.getJSONObject("Data");
-                                JSONArray jsonArray = jsonDateObject.getJSONArray("List");
+                                JSONObject jsonDataObject = jsonObject.getJSONObject("Data");
+                                JSONArray jsonArray = jsonDataObject.getJSONArray("List");
                                 List<CourseInfoBean> courseInfoBeanList = JsonUitl.stringToList(jsonArray.toString(), CourseInfoBean.class);
                                 // The count is logged at error level on every successful load.
                                 Log.e("courseInfoBeanList", courseInfoBeanList.size() + "");

@@ -44,10 +44,10 @@ public class RemoteStudyCourseDataSource implements CourseDataSource {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
                                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                                JSONObject jsonDateObject = jsonObject.getJSONObject("Data");
+                                JSONObject jsonDataObject = jsonObject.getJSONObject("Data");
                                 // Data.List must be present. Otherwise a JSONException leaves
                                 // onSuccess before onCourseLoaded runs.
-                                JSONArray jsonArray = jsonDateObject.getJSONArray("List");
+                                JSONArray jsonArray = jsonDataObject.getJSONArray("List");
                                 List<CourseInfoBean> courseInfoBeanList = JsonUitl.stringToList(jsonArray.toString(), CourseInfoBean.class);
                                 // The count is logged at error level on every successful load.
                                 Log.e("courseInfoBeanList", courseInfoBeanList.size() + "");
