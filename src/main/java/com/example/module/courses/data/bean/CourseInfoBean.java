@@ -257,8 +257,8 @@ public class CourseInfoBean implements Serializable{
     /**
      * Assigns the argument to Credit.
      */
-    public void setCredit(String classHour) {
-        Credit = classHour;
+    public void setCredit(String credit) {
+        Credit = credit;
     }
 
     public String getEndTime() {
