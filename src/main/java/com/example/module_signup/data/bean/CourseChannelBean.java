@@ -64,7 +64,7 @@ public class CourseChannelBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(Id);
         parcel.writeString(Name);
         parcel.writeTypedList(Children);

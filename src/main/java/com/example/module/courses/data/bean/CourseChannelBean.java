@@ -98,7 +98,7 @@ public class CourseChannelBean implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(ChannelId);
         parcel.writeString(ChannelName);
         parcel.writeString(ParentId);
