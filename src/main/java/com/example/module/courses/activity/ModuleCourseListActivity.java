@@ -98,10 +98,10 @@ public class ModuleCourseListActivity extends BaseActivity implements CourseList
 
 
         // Two courses per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 
 
-        moduleCourseErv.setLayoutManager(linearLayoutManager);
+        moduleCourseErv.setLayoutManager(gridLayoutManager);
         moduleCourseErv.setRefreshingColor(ContextCompat.getColor(this, R.color.colorPrimary),
                 ContextCompat.getColor(ModuleCourseListActivity.this, android.R.color.holo_blue_light),
                 ContextCompat.getColor(ModuleCourseListActivity.this, android.R.color.holo_green_light));

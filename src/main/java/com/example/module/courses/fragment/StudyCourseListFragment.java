@@ -80,8 +80,8 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
         noDataIv = (ImageView) getView().findViewById(R.id.noDataIv);
         mCourseRecyclerView = (EasyRecyclerView) getView().findViewById(R.id.course_recycler_view);
         // Two columns per row.
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        mCourseRecyclerView.setLayoutManager(linearLayoutManager);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mCourseRecyclerView.setLayoutManager(gridLayoutManager);
         mCourseRecyclerView.setRefreshingColor(
                 ContextCompat.getColor(getContext(), R.color.colorPrimaryRed),
                 ContextCompat.getColor(getContext(), android.R.color.holo_blue_light),
