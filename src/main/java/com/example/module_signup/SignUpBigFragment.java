@@ -284,13 +284,13 @@ public class SignUpBigFragment extends BaseFragment implements SignUpFragmentCon
 
         categoryTagAdapter.setOnItemClick(new OnItemClick() {
             @Override
-            public void onItem(int postion) {
+            public void onItem(int position) {
                 if (signContentErv.getSwipeToRefresh().isRefreshing()){ //如果正在刷新，就不让切换。
                     return;
                 }
-                categoryTagAdapter.setSelectPosition(postion);
+                categoryTagAdapter.setSelectPosition(position);
                 currentPage = 1;
-                channelId =  courseChannelBean.getChildren().get(postion).getId();
+                channelId =  courseChannelBean.getChildren().get(position).getId();
                 signFragmentPresenter.getCourseListRequest(channelId+"",Sort,currentPage,true);
             }
         });
