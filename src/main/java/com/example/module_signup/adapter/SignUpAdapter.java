@@ -84,8 +84,8 @@ public class SignUpAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
             });
         }
     }
-    public void setClickCourse(ClickCourseListener l){
-       this.courseListener = l;
+    public void setClickCourse(ClickCourseListener courseListener){
+       this.courseListener = courseListener;
     }
     public interface ClickCourseListener{
         void clickCoursePosition(CourseInfoBean courseInfoBean);
