@@ -144,7 +144,7 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
 
         categoryGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long index) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a tag restarts paging at page 1 for that child channel.
                 categoryTagAdapter.setSelectPosition(position);
                 currentPage = 1;
