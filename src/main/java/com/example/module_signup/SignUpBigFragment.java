@@ -307,8 +307,7 @@ public class SignUpBigFragment extends BaseFragment implements SignUpFragmentCon
     }
 
     public static SignUpBigFragment newInstance() {
-        SignUpBigFragment signFragment = new SignUpBigFragment();
-        return signFragment;
+        return new SignUpBigFragment();
 
     }
 

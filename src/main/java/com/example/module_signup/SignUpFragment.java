@@ -149,8 +149,7 @@ public class SignUpFragment extends BaseFragment implements SignFragmentContract
     }
 
     public static SignUpFragment newInstance() {
-        SignUpFragment signFragment = new SignUpFragment();
-        return signFragment;
+        return new SignUpFragment();
 
     }
 

@@ -36,8 +36,7 @@ public class StudyFragment extends BaseFragment {
 
 
     public static StudyFragment newInstance() {
-        StudyFragment fragment = new StudyFragment();
-        return fragment;
+        return new StudyFragment();
     }
 
     @Override
