@@ -20,6 +20,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.util.JsonUitl;
 import com.example.module.common.widget.IconCenterEditText;
+import com.example.module.courses.Constants;
 import com.example.module.courses.R;
 import com.example.module.courses.adapter.CourseSearchAdapter;
 import com.example.module.courses.adapter.InfoItemAdapter;
@@ -68,7 +69,7 @@ public class SearchActivity extends BaseActivity {
         } else if (searchType.equals("StudyFragment")) {
             // The channel is set only for course searches. getCourseList sends channelId only when
             // this is non-empty.
-            currentChn = "338";
+            currentChn = Constants.BAOMING_COURSE;
             mCourseFragmentAdapter = new CourseSearchAdapter(this);
             mCourseFragmentAdapter.changeMoreStatus(2);
             searchRv.setAdapter(mCourseFragmentAdapter);

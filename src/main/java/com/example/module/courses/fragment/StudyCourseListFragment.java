@@ -13,6 +13,7 @@ import com.example.module.common.base.BaseFragment;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.ToastUtils;
+import com.example.module.courses.Constants;
 import com.example.module.courses.R;
 import com.example.module.courses.adapter.StudyCourseListAdapter;
 import com.example.module.courses.contract.CourseListContract;
@@ -44,8 +45,8 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
      * load-more.
      */
     private int page = 1;
-    private String mCurrentChannel = "338";
-    private String Sort = "CreateDate";
+    private String mCurrentChannel = Constants.BAOMING_COURSE;
+    private String Sort = Constants.COURSE_NEWEST;
     private boolean isFirstLoad = false;
     private boolean needRefresh = false;
 
