@@ -20,6 +20,7 @@ import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.ToastUtils;
 import com.example.module.common.widget.NoScrollGridView;
 import com.example.module.common.widget.VerticalScrollLinearLayoutManager;
+import com.example.module_signup.Constants;
 import com.example.module_signup.R;
 import com.example.module_signup.adapter.CategoryTagAdapter;
 import com.example.module_signup.adapter.SignUpAdapter;
@@ -49,7 +50,7 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
     private static final String EXTRA_CONTENT = "content";
     private static final String EXTRA_CONTENT_LOAD = "isFirstLoad";
 
-    private String Sort = "CreateDate";
+    private String Sort = Constants.COURSE_NEWEST;
     private int currentPage = 1;
     private int channelId;
 

@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module_signup.Constants;
 import com.example.module_signup.data.ChannelDataSource;
 import com.example.module_signup.data.bean.CourseChannelBean;
 
@@ -51,7 +52,7 @@ public class RemoteChannelDataSource implements ChannelDataSource {
                         // TabContentFragment.initViews from failing.
                         CourseChannelBean courseChannelBean = new CourseChannelBean();
                         courseChannelBean.setName("全部");
-                        courseChannelBean.setId(338);
+                        courseChannelBean.setId(Constants.BAO_MING);
                         courseChannelBean.setChildren(new ArrayList<CourseChannelBean>());
                         channelBeanList.add(0, courseChannelBean);
 
