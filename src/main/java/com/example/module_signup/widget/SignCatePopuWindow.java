@@ -1,6 +1,7 @@
 package com.example.module_signup.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class SignCatePopuWindow extends PopupWindow {
     public SignCatePopuWindow(Context context, final List<CourseChannelBean> channelList) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_sign_category, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         GridView popCateGv = (GridView) getContentView().findViewById(R.id.popCateGv);
         popCateAdapter = new PopCateAdapter(context, channelList);
         popCateGv.setAdapter(popCateAdapter);
