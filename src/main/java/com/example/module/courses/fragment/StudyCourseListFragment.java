@@ -13,6 +13,7 @@ import com.example.module.common.base.BaseFragment;
 import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.ToastUtils;
+import com.example.module.courses.Constants;
 import com.example.module.courses.R;
 import com.example.module.courses.adapter.StudyCourseListAdapter;
 import com.example.module.courses.contract.CourseListContract;
@@ -44,8 +45,8 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
      * load-more.
      */
     private int page = 1;
-    private String mCurrentChannel = "338";
-    private String Sort = "CreateDate";
+    private String mCurrentChannel = Constants.BAOMING_COURSE;
+    private String Sort = Constants.COURSE_NEWEST;
     private boolean isFirstLoad = false;
     private boolean needRefresh = false;
 
@@ -80,8 +81,8 @@ public class StudyCourseListFragment extends BaseFragment implements CourseListC
         noDataIv = (ImageView) getView().findViewById(R.id.noDataIv);
         mCourseRecyclerView = (EasyRecyclerView) getView().findViewById(R.id.course_recycler_view);
         // Two columns per row.
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        mCourseRecyclerView.setLayoutManager(linearLayoutManager);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mCourseRecyclerView.setLayoutManager(gridLayoutManager);
         mCourseRecyclerView.setRefreshingColor(
                 ContextCompat.getColor(getContext(), R.color.colorPrimaryRed),
                 ContextCompat.getColor(getContext(), android.R.color.holo_blue_light),
