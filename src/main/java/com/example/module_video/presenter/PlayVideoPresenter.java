@@ -98,8 +98,8 @@ public class PlayVideoPresenter {
                     // Any other Type is treated as success. A missing Data object makes
                     // getJSONObject throw JSONException.
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseInfo CourseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
-                    callBack.onCourseDetail(CourseInfo);
+                    CourseInfo courseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                    callBack.onCourseDetail(courseInfo);
                 }
             }
 

@@ -174,15 +174,15 @@ public class CourseDetailSource implements VideoDetailInterface {
                     public void onSuccess(HttpInfo info) throws JSONException {
                         String result = info.getRetDetail();
                         JSONObject jsonObject = new JSONObject(result);
-                        String Type = jsonObject.optString("Type");
-                        if ("401".equals(Type)){//登录消息检查
-                            callback.onCourseLoadError(Integer.valueOf(Type));
+                        String type = jsonObject.optString("Type");
+                        if ("401".equals(type)){//登录消息检查
+                            callback.onCourseLoadError(Integer.valueOf(type));
                         }else{
                             // Throws JSONException when Data is missing or not an object, and then
                             // neither callback here is called.
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            CourseInfo CourseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
-                            callback.onCourseLoaded(CourseInfo);
+                            CourseInfo courseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                            callback.onCourseLoaded(courseInfo);
                         }
                         // Logs the whole body after the callback, whichever branch ran.
                         Log.e("GetCourseDetail",result);
