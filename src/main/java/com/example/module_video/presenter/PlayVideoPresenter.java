@@ -91,8 +91,7 @@ public class PlayVideoPresenter {
                     DialogShowUtils.showLoginOutDialog(mContext);
                     return;
                 }
-                String Type = jsonObject.optString("Type");
-                if ("401".equals(Type)) {
+                if ("401".equals(type)) {
                     DialogShowUtils.showLoginOutDialog(mContext);
                 } else {
                     // Any other Type is treated as success. A missing Data object makes
@@ -276,10 +275,9 @@ public class PlayVideoPresenter {
                         DialogShowUtils.showLoginOutDialog(mContext);
                         return;
                     }
-                    String result1 = jsonObject.optString("Type");
                     // A rejected reply here only shows a toast. Unlike a transport failure, it is
                     // not saved locally.
-                    if (!"1".equals(result1)) {
+                    if (!"1".equals(type)) {
                         ToastUtil.showToast("进度提交失败");
                     }
                 }
@@ -338,11 +336,10 @@ public class PlayVideoPresenter {
                     DialogShowUtils.showLoginOutDialog(mContext);
                     return;
                 }
-                String result1 = jsonObject.optString("Type");
                 // The nodeSaveDao parameter shadows the field, so deletion works whichever
                 // constructor built the presenter. Only Type "1" removes the stored row; any other
                 // reply keeps it for another try.
-                if ("1".equals(result1)) {
+                if ("1".equals(type)) {
                     //上传成功后删除离线数据
                     nodeSaveDao.deleteofflineInfo(courseId, nodeId);
                 } else {

@@ -93,8 +93,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                             if ("401".equals(type)) {
                                 //sign过期，不做处理
                             } else {
-                                String result1 = jsonObject.optString("Type");
-                                if ("1".equals(result1)) {
+                                if ("1".equals(type)) {
                                     callback.onUploaded();
                                 } else {
                                     callback.onUploadedFailure(courseId, node, finalDate);
