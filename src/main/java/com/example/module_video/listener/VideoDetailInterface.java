@@ -14,7 +14,7 @@ public interface VideoDetailInterface {
 
 
     interface LoadCoursesCallback{
-        void onCourseLoaded(CourseInfo courseInfoBeans);
+        void onCourseLoaded(CourseInfo courseInfo);
         void onCourseLoadError(int status);
     }
 
@@ -54,7 +54,7 @@ public interface VideoDetailInterface {
     /***
      * 上传进度
      */
-    void upLoadTimeNode(String date, String courseId, int type, UploadTimeNodeCallback callback);
+    void upLoadTimeNode(String timeNode, String courseId, int ms, UploadTimeNodeCallback callback);
 
 
 }

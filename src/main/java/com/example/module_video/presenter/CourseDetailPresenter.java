@@ -37,8 +37,8 @@ public class CourseDetailPresenter  implements VideoPlayerContract.Presenter {
 
         courseDetailSource.getCourseList(id, new VideoDetailInterface.LoadCoursesCallback() {
             @Override
-            public void onCourseLoaded(CourseInfo courseInfoBeans) {
-                mView.loadCourseDetail(courseInfoBeans);
+            public void onCourseLoaded(CourseInfo courseInfo) {
+                mView.loadCourseDetail(courseInfo);
             }
 
             @Override
@@ -75,8 +75,8 @@ public class CourseDetailPresenter  implements VideoPlayerContract.Presenter {
      * Uploads one node's study data. Success notifies the view; failure goes to the local save
      * with the server payload.
      */
-    public void uploadMultipleNode(String date , NodeBean nodeBean, int SecondOfDuration) {
-        courseDetailSource.postUserStudyData(date, nodeBean, SecondOfDuration, new VideoDetailInterface.UploadTimeNodeCallback() {
+    public void uploadMultipleNode(String courseId, NodeBean nodeBean, int SecondOfDuration) {
+        courseDetailSource.postUserStudyData(courseId, nodeBean, SecondOfDuration, new VideoDetailInterface.UploadTimeNodeCallback() {
             @Override
             public void onUploaded() {
                 mView.onUploadNodeSuccess();

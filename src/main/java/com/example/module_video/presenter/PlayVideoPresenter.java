@@ -218,7 +218,7 @@ public class PlayVideoPresenter {
         });
     }
 
-    String date = "";
+    String data = "";
 
     public void postUserStudyData(final String courseId, NodeBean node, int ms, final int nodePosition) {
         String url = "https://www.elearning.example/api/mobile/SyncUserStudyData";
@@ -244,12 +244,12 @@ public class PlayVideoPresenter {
             jsonObject.put("Data", jsonArray);
             // This array string is what gets stored for offline replay. postOfflineUserStudyData
             // parses it back with new JSONArray, so it has to remain a JSON array string.
-            date = jsonArray.toString();
+            data = jsonArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The field is overwritten by the next call, so a failure reply saves this node's own copy.
-        final String nodeDate = date;
+        final String nodeData = data;
         if (NetworkStatus.getNetWorkStatus(mContext) > 0) {
             Map<String, String> headers = new HashMap<>();
             headers.put("ASPXAUTH", User.getInstance().getSign() + "");
@@ -262,7 +262,7 @@ public class PlayVideoPresenter {
                 public void onFailure(HttpInfo info) throws IOException {
                     // A transport failure keeps this node locally for a later
                     // postOfflineUserStudyData call.
-                    saveJYAiccProgress(courseId, node, nodePosition, nodeDate);
+                    saveJYAiccProgress(courseId, node, nodePosition, nodeData);
                 }
 
                 @Override
@@ -283,19 +283,19 @@ public class PlayVideoPresenter {
                 }
             });
         } else {
-            saveJYAiccProgress(courseId, node, nodePosition, date);
+            saveJYAiccProgress(courseId, node, nodePosition, data);
         }
     }
 
-    private void saveJYAiccProgress(final String courseId, NodeBean node, int nodePosition, String date) {
+    private void saveJYAiccProgress(final String courseId, NodeBean node, int nodePosition, String data) {
         // There is one row per course and node pair. Repeated saves overwrite it and always mark
         // it "offline".
         if (nodeSaveDao.isExite(courseId, node.getNodeId())) {
             //更新数据
-            nodeSaveDao.updateVedioProgress(courseId, node.getNodeId(), nodePosition, date, "offline");
+            nodeSaveDao.updateVedioProgress(courseId, node.getNodeId(), nodePosition, data, "offline");
         } else {
             //创建数据
-            nodeSaveDao.insertVedioProgress(User.getInstance().getUsername(), courseId, node.getNodeId(), nodePosition, date, "offline");
+            nodeSaveDao.insertVedioProgress(User.getInstance().getUsername(), courseId, node.getNodeId(), nodePosition, data, "offline");
         }
     }
 

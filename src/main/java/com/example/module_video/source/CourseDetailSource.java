@@ -41,7 +41,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         JSONObject jsonObject=new JSONObject();
         // Holds only the array text, not the full body with courseId, and is what failure
         // callbacks receive. It stays empty if building the JSON throws.
-        String date="";
+        String data="";
         try {
              final JSONObject jsonnode=new JSONObject();
             jsonnode.put("NodeId",node.getNodeId());
@@ -59,14 +59,14 @@ public class CourseDetailSource implements VideoDetailInterface {
              jsonArray.put(0, jsonnode);
             jsonObject.put("courseId",courseId);
             jsonObject.put("Data",jsonArray);
-            date = jsonArray.toString();
+            data = jsonArray.toString();
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The anonymous callback can only capture effectively final locals, and date is reassigned
+        // The anonymous callback can only capture effectively final locals, and data is reassigned
         // above.
-        final String finalDate = date;
+        final String finalData = data;
         // When offline, no request is made and the failure callback runs at once on the calling
         // thread.
         if (NetworkStatus.getNetWorkStatus(context)>0){//有网
@@ -80,7 +80,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     , new Callback() {
                         @Override
                         public void onFailure(HttpInfo info) {
-                            callback.onUploadedFailure(courseId, node, finalDate);
+                            callback.onUploadedFailure(courseId, node, finalData);
                         }
     
                         @Override
@@ -96,14 +96,14 @@ public class CourseDetailSource implements VideoDetailInterface {
                                 if ("1".equals(type)) {
                                     callback.onUploaded();
                                 } else {
-                                    callback.onUploadedFailure(courseId, node, finalDate);
+                                    callback.onUploadedFailure(courseId, node, finalData);
                                 }
                             }
                         }
                     }
             );
         }else{//无网
-            callback.onUploadedFailure(courseId, node, date);
+            callback.onUploadedFailure(courseId, node, data);
         }
     }
 
