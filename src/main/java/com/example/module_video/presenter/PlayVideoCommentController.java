@@ -137,7 +137,7 @@ public class PlayVideoCommentController {
                     // No next page is requested while a pull-to-refresh is running, so a page-1
                     // reload and a next-page load are never started together from here.
                     if(!evaluate_Srlt.isRefreshing()){
-                        playVideoCommentAdapter.changeMoreStatus(0);
+                        playVideoCommentAdapter.changeMoreStatus(PlayVideoCommentAdapter.LOADING_MORE);
                         // The page number is advanced when the request is sent, not when its
                         // response arrives.
                         currentPage++;
@@ -184,7 +184,7 @@ public class PlayVideoCommentController {
                             currentPage--;
                         }
                         evaluate_Srlt.setRefreshing(false);
-                        playVideoCommentAdapter.changeMoreStatus(2);
+                        playVideoCommentAdapter.changeMoreStatus(PlayVideoCommentAdapter.NO_LOAD_MORE);
                     }
 
                     @Override
@@ -217,10 +217,10 @@ public class PlayVideoCommentController {
                         }
 
                         playVideoCommentAdapter.notifyDataSetChanged();
-                        // The spinner stops and the load-more status becomes 2 once a response
-                        // has parsed this far, or when the request fails.
+                        // The spinner stops and the load-more status becomes NO_LOAD_MORE once a
+                        // response has parsed this far, or when the request fails.
                         evaluate_Srlt.setRefreshing(false);
-                        playVideoCommentAdapter.changeMoreStatus(2);
+                        playVideoCommentAdapter.changeMoreStatus(PlayVideoCommentAdapter.NO_LOAD_MORE);
 
 
                     }
@@ -289,11 +289,11 @@ public class PlayVideoCommentController {
         // The content is set after show() because AlertDialog installs its own layout when first
         // shown, which would replace a view set earlier.
         window.setContentView(R.layout.dialog_comment);
-        WindowManager.LayoutParams params1 = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         DisplayMetrics outMetrics = mContext.getResources().getDisplayMetrics();
         // The dialog is 80% of the screen width; for example, 1080 px wide gives 864 px.
-        params1.width = (int) (outMetrics.widthPixels * 0.8d);
-        window.setAttributes(params1);
+        params.width = (int) (outMetrics.widthPixels * 0.8d);
+        window.setAttributes(params);
         // Clearing these flags lets the EditText in this AlertDialog bring up and receive the soft
         // keyboard.
         window.clearFlags(WindowManager.LayoutParams
