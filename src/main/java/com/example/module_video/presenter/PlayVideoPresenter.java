@@ -229,7 +229,7 @@ public class PlayVideoPresenter {
             jsonnode.put("NodeId", node.getNodeId());
             // The time is sent in whole seconds, truncated: 90500 ms goes out as 90.
             jsonnode.put("Time", ms / 1000);
-            // The test ignores case, so a stored "c" is sent as "c". Every other status, null
+            // The check ignores case, so a stored "c" is sent as "c". Every other status, null
             // included, is sent as "S".
             if ("C".equalsIgnoreCase(node.getStatus())) {
                 jsonnode.put("Status", node.getStatus());
