@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.example.module_examdetail.R;
 import com.example.module_examdetail.activity.ExamDetailActivity;
-import com.example.module_examdetail.bean.SaveQuestionInfo;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class ExamGridViewAdapter extends BaseAdapter {
         if (mContext.getViewPagerIndex() == position) {
             button.setBackgroundResource(R.drawable.btn_exam_index);
             button.setTextColor(mContext.getResources().getColor(R.color.exam_indexout));
-        } else if (((SaveQuestionInfo) mContext.getQuestionInfos().get(position)).getQuestionSelect().equals("")) {
+        } else if (mContext.getQuestionInfos().get(position).getQuestionSelect().equals("")) {
             button.setBackgroundResource(R.drawable.btn_exam_select);
             button.setTextColor(mContext.getResources().getColor(R.color.exam_indexout));
         } else {

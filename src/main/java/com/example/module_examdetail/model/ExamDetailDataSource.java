@@ -176,7 +176,7 @@ public class ExamDetailDataSource implements ExamDataSource {
                             callback.onSubmitFailure(type, message);
                         } else {
                             JSONObject childJson = new JSONObject(info.getRetDetail()).getJSONObject("Data");
-                            ExamResultBean resultInfo = (ExamResultBean) JsonUitl
+                            ExamResultBean resultInfo = JsonUitl
                                     .stringToObject(childJson.toString(), ExamResultBean.class);
                             // resultInfo holds whatever JsonUitl could fill from Data; fields it
                             // could not fill keep their defaults.
