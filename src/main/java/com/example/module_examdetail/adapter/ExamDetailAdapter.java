@@ -150,7 +150,7 @@ public class ExamDetailAdapter extends PagerAdapter {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 }
