@@ -80,10 +80,10 @@ public class ExamAnswerAdapter extends PagerAdapter {
             holder.question.setText("【意见题】   " + typeQuestionsList.get(position).getQuestion().getName());
 
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary));
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(holder.question.getText().toString());
+            SpannableStringBuilder builder = new SpannableStringBuilder(holder.question.getText().toString());
             // Colors the first 5 characters, which is exactly the bracketed label 【意见题】.
-            builder1.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.question.setText(builder1);
+            builder.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.question.setText(builder);
 
             View questionView = View.inflate(mContext, R.layout.item_exam_fillblack, null);
             RelativeLayout relativeLayout = (RelativeLayout) questionView.findViewById(R.id.rl_exam_editlayout);
@@ -107,10 +107,10 @@ public class ExamAnswerAdapter extends PagerAdapter {
             holder.question.setText("[填空题]   " + title);
 
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary));
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(holder.question.getText().toString());
+            SpannableStringBuilder builder = new SpannableStringBuilder(holder.question.getText().toString());
             // [填空题] is 5 characters, so the span covers the label only.
-            builder1.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.question.setText(builder1);
+            builder.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.question.setText(builder);
 
             View questionView = View.inflate(mContext, R.layout.item_exam_fillblack, null);
             TextView tv_content = (TextView) questionView.findViewById(R.id.tv_content);
@@ -170,9 +170,9 @@ public class ExamAnswerAdapter extends PagerAdapter {
         // Only Single, More and Judge set a title above. The span needs the title text to be at
         // least 5 characters long.
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary));
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(holder.question.getText().toString());
-        builder1.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.question.setText(builder1);
+        SpannableStringBuilder builder = new SpannableStringBuilder(holder.question.getText().toString());
+        builder.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.question.setText(builder);
 
         // This field is shared across pages, and each call replaces it with this page's options.
         questionsItemsList = typeQuestionsList.get(position).getQuestion().getQuestionsItems();

@@ -144,18 +144,18 @@ public class ExamDetailDataSource implements ExamDataSource {
         // Each answer is written at the same index it has in saveQuestionInfoList, so the Data
         // array keeps the caller's order. A null selection throws here, before anything is sent.
         for (int i = 0; i < saveQuestionInfoList.size(); i++) {
-            JSONObject object2 = new JSONObject();
+            JSONObject answerObject = new JSONObject();
             SaveQuestionInfo saveQuestionInfo = saveQuestionInfoList.get(i);
-            object2.put("QuestionId", saveQuestionInfo.getQuestionId());
+            answerObject.put("QuestionId", saveQuestionInfo.getQuestionId());
             // 所选选项按字母顺序提交
             char[] ans = saveQuestionInfo.getQuestionSelect().toCharArray();
             // Sorting is by character code, for example "DBA" becomes "ABD"; the written answers of
             // Text and Blanks questions are sent as typed. An empty selection is sent as an empty Answer.
             if (!"Text".equals(saveQuestionInfo.getQuestionType()) && !"Blanks".equals(saveQuestionInfo.getQuestionType()))
                 Arrays.sort(ans);
-            object2.put("Answer", new String(ans));
+            answerObject.put("Answer", new String(ans));
 
-            jsonArray.put(i, object2);
+            jsonArray.put(i, answerObject);
         }
 
         // The body is {"ExamId": ..., "Data": [{"QuestionId": ..., "Answer": ...}]}. It is sent as
