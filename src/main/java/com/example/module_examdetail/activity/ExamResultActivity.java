@@ -47,10 +47,10 @@ public class ExamResultActivity extends BaseActivity {
     private ExamInfoBean examInfoBean;
 
     //选择题统计数据
-    private int right1 = 0, right2 = 0, wrong1 = 0, wrong2 = 0;
-    private double score1 = 0, score2 = 0;
-    private List<Boolean> booleanList1 = new ArrayList<>();
-    private List<Boolean> booleanList2 = new ArrayList<>();
+    private int singleRight = 0, moreRight = 0, singleWrong = 0, moreWrong = 0;
+    private double singleScore = 0, moreScore = 0;
+    private List<Boolean> singleResults = new ArrayList<>();
+    private List<Boolean> moreResults = new ArrayList<>();
 
     //考试时间
     private int examTime = 0;
@@ -117,45 +117,45 @@ public class ExamResultActivity extends BaseActivity {
         // when its score is above zero, and the score string must parse as an integer.
         for(TypeQuestions item : resultInfo.getType0Questions()) {
             if(Integer.parseInt(item.getUserScore()) > 0) {
-                right1++;
-                booleanList1.add(new Boolean(true));
+                singleRight++;
+                singleResults.add(new Boolean(true));
             } else {
-                wrong1++;
-                booleanList1.add(new Boolean(false));
+                singleWrong++;
+                singleResults.add(new Boolean(false));
             }
-            score1 += Double.parseDouble(item.getUserScore());
+            singleScore += Double.parseDouble(item.getUserScore());
         }
 
         for(TypeQuestions item : resultInfo.getType1Questions()) {
             if(Integer.parseInt(item.getUserScore()) > 0) {
-                right1++;
-                booleanList1.add(new Boolean(true));
+                singleRight++;
+                singleResults.add(new Boolean(true));
             } else {
-                wrong1++;
-                booleanList1.add(new Boolean(false));
+                singleWrong++;
+                singleResults.add(new Boolean(false));
             }
-            score1 += Double.parseDouble(item.getUserScore());
+            singleScore += Double.parseDouble(item.getUserScore());
         }
 
         // Only type 2 feeds the 多选题 tally. Types 3 and 4 are left out of both counts and both
         // grids.
         for(TypeQuestions item : resultInfo.getType2Questions()) {
             if(Integer.parseInt(item.getUserScore()) > 0) {
-                right2++;
-                booleanList2.add(new Boolean(true));
+                moreRight++;
+                moreResults.add(new Boolean(true));
             } else {
-                wrong2++;
-                booleanList2.add(new Boolean(false));
+                moreWrong++;
+                moreResults.add(new Boolean(false));
             }
-            score2 += Double.parseDouble(item.getUserScore());
+            moreScore += Double.parseDouble(item.getUserScore());
         }
-        singleTv.setText("选择题得分" + score1 + "，共" + (right1+wrong1) + "道，对" + right1 + "道，错" + wrong1 + "道" );
-        moreTv.setText("多选题得分" + score2 + "，共" + (right2+wrong2) + "道，对" + right2 + "道，错" + wrong2 + "道" );
+        singleTv.setText("选择题得分" + singleScore + "，共" + (singleRight+singleWrong) + "道，对" + singleRight + "道，错" + singleWrong + "道" );
+        moreTv.setText("多选题得分" + moreScore + "，共" + (moreRight+moreWrong) + "道，对" + moreRight + "道，错" + moreWrong + "道" );
 
         // Each grid cell follows the question order above: true for a scored question, false
         // otherwise.
-        singleAdapter = new ExamResultGVAdapter(this, booleanList1);
-        moreAdapter = new ExamResultGVAdapter(this, booleanList2);
+        singleAdapter = new ExamResultGVAdapter(this, singleResults);
+        moreAdapter = new ExamResultGVAdapter(this, moreResults);
 
         singleGv.setAdapter(singleAdapter);
         moreGv.setAdapter(moreAdapter);
