@@ -58,13 +58,12 @@ public class ExamActivity extends BaseActivity {
         titleList.add("在线练习");
 
         fragmentList = new ArrayList<>();
-        // "formal" and "practice" are the EXAM_TYPE values in Constants. Only the first tab, the
-        // one the pager shows on open, is flagged with setFirstLoad.
-        ExamListFragment examFragment1 = new ExamListFragment("formal");
-        examFragment1.setFirstLoad(true);
-        ExamListFragment examFragment2 = new ExamListFragment("practice");
-        fragmentList.add(examFragment1);
-        fragmentList.add(examFragment2);
+        // Only the first tab, the one the pager shows on open, is flagged with setFirstLoad.
+        ExamListFragment formalFragment = new ExamListFragment(Constants.EXAM_TYPE_FORMAL);
+        formalFragment.setFirstLoad(true);
+        ExamListFragment practiceFragment = new ExamListFragment(Constants.EXAM_TYPE_PRACTICE);
+        fragmentList.add(formalFragment);
+        fragmentList.add(practiceFragment);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         findAdapter = new FindAdapter(getSupportFragmentManager(), titleList, fragmentList);
         viewPager.setAdapter(findAdapter);

@@ -44,9 +44,9 @@ public class ExamFragment extends BaseFragment {
         titleList.add("正式考试");
         titleList.add("在线练习");
         List<Fragment> fragmentList = new ArrayList<>();
-        ExamListFragment examFragment1 = new ExamListFragment(Constants.EXAM_TYPE_FORMAL);
-        examFragment1.setFirstLoad(true);
-        fragmentList.add(examFragment1);
+        ExamListFragment formalFragment = new ExamListFragment(Constants.EXAM_TYPE_FORMAL);
+        formalFragment.setFirstLoad(true);
+        fragmentList.add(formalFragment);
         fragmentList.add(new ExamListFragment(Constants.EXAM_TYPE_PRACTICE));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(new FindAdapter(getChildFragmentManager(), titleList, fragmentList));
