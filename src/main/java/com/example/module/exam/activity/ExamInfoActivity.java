@@ -192,15 +192,15 @@ public class ExamInfoActivity extends BaseActivity {
      * are created on each call, so no SimpleDateFormat instance is shared between calls.
      */
     public static String changeTimeFormat(String timeString) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd号");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy年MM月dd号");
         long timeLong = 0;
         try {
-            Date d = sdf1.parse(timeString);
+            Date d = inputFormat.parse(timeString);
             timeLong = d.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return sdf2.format(new Date(timeLong));
+        return outputFormat.format(new Date(timeLong));
     }
 }
