@@ -91,15 +91,14 @@ public class PlayVideoPresenter {
                     DialogShowUtils.showLoginOutDialog(mContext);
                     return;
                 }
-                String Type = jsonObject.optString("Type");
-                if ("401".equals(Type)) {
+                if ("401".equals(type)) {
                     DialogShowUtils.showLoginOutDialog(mContext);
                 } else {
                     // Any other Type is treated as success. A missing Data object makes
                     // getJSONObject throw JSONException.
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseInfo CourseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(), CourseInfo.class);
-                    callBack.onCourseDetail(CourseInfo);
+                    CourseInfo courseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                    callBack.onCourseDetail(courseInfo);
                 }
             }
 
@@ -219,7 +218,7 @@ public class PlayVideoPresenter {
         });
     }
 
-    String date = "";
+    String data = "";
 
     public void postUserStudyData(final String courseId, NodeBean node, int ms, final int nodePosition) {
         String url = "https://www.elearning.example/api/mobile/SyncUserStudyData";
@@ -230,7 +229,7 @@ public class PlayVideoPresenter {
             jsonnode.put("NodeId", node.getNodeId());
             // The time is sent in whole seconds, truncated: 90500 ms goes out as 90.
             jsonnode.put("Time", ms / 1000);
-            // The test ignores case, so a stored "c" is sent as "c". Every other status, null
+            // The check ignores case, so a stored "c" is sent as "c". Every other status, null
             // included, is sent as "S".
             if ("C".equalsIgnoreCase(node.getStatus())) {
                 jsonnode.put("Status", node.getStatus());
@@ -245,12 +244,12 @@ public class PlayVideoPresenter {
             jsonObject.put("Data", jsonArray);
             // This array string is what gets stored for offline replay. postOfflineUserStudyData
             // parses it back with new JSONArray, so it has to remain a JSON array string.
-            date = jsonArray.toString();
+            data = jsonArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The field is overwritten by the next call, so a failure reply saves this node's own copy.
-        final String nodeDate = date;
+        final String nodeData = data;
         if (NetworkStatus.getNetWorkStatus(mContext) > 0) {
             Map<String, String> headers = new HashMap<>();
             headers.put("ASPXAUTH", User.getInstance().getSign() + "");
@@ -263,7 +262,7 @@ public class PlayVideoPresenter {
                 public void onFailure(HttpInfo info) throws IOException {
                     // A transport failure keeps this node locally for a later
                     // postOfflineUserStudyData call.
-                    saveJYAiccProgress(courseId, node, nodePosition, nodeDate);
+                    saveJYAiccProgress(courseId, node, nodePosition, nodeData);
                 }
 
                 @Override
@@ -276,28 +275,27 @@ public class PlayVideoPresenter {
                         DialogShowUtils.showLoginOutDialog(mContext);
                         return;
                     }
-                    String result1 = jsonObject.optString("Type");
                     // A rejected reply here only shows a toast. Unlike a transport failure, it is
                     // not saved locally.
-                    if (!"1".equals(result1)) {
+                    if (!"1".equals(type)) {
                         ToastUtil.showToast("进度提交失败");
                     }
                 }
             });
         } else {
-            saveJYAiccProgress(courseId, node, nodePosition, date);
+            saveJYAiccProgress(courseId, node, nodePosition, data);
         }
     }
 
-    private void saveJYAiccProgress(final String courseId, NodeBean node, int nodePosition, String date) {
+    private void saveJYAiccProgress(final String courseId, NodeBean node, int nodePosition, String data) {
         // There is one row per course and node pair. Repeated saves overwrite it and always mark
         // it "offline".
         if (nodeSaveDao.isExite(courseId, node.getNodeId())) {
             //更新数据
-            nodeSaveDao.updateVedioProgress(courseId, node.getNodeId(), nodePosition, date, "offline");
+            nodeSaveDao.updateVedioProgress(courseId, node.getNodeId(), nodePosition, data, "offline");
         } else {
             //创建数据
-            nodeSaveDao.insertVedioProgress(User.getInstance().getUsername(), courseId, node.getNodeId(), nodePosition, date, "offline");
+            nodeSaveDao.insertVedioProgress(User.getInstance().getUsername(), courseId, node.getNodeId(), nodePosition, data, "offline");
         }
     }
 
@@ -338,11 +336,10 @@ public class PlayVideoPresenter {
                     DialogShowUtils.showLoginOutDialog(mContext);
                     return;
                 }
-                String result1 = jsonObject.optString("Type");
                 // The nodeSaveDao parameter shadows the field, so deletion works whichever
                 // constructor built the presenter. Only Type "1" removes the stored row; any other
                 // reply keeps it for another try.
-                if ("1".equals(result1)) {
+                if ("1".equals(type)) {
                     //上传成功后删除离线数据
                     nodeSaveDao.deleteofflineInfo(courseId, nodeId);
                 } else {

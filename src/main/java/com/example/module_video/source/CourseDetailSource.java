@@ -41,7 +41,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         JSONObject jsonObject=new JSONObject();
         // Holds only the array text, not the full body with courseId, and is what failure
         // callbacks receive. It stays empty if building the JSON throws.
-        String date="";
+        String data="";
         try {
              final JSONObject jsonnode=new JSONObject();
             jsonnode.put("NodeId",node.getNodeId());
@@ -59,14 +59,14 @@ public class CourseDetailSource implements VideoDetailInterface {
              jsonArray.put(0, jsonnode);
             jsonObject.put("courseId",courseId);
             jsonObject.put("Data",jsonArray);
-            date = jsonArray.toString();
+            data = jsonArray.toString();
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The anonymous callback can only capture effectively final locals, and date is reassigned
+        // The anonymous callback can only capture effectively final locals, and data is reassigned
         // above.
-        final String finalDate = date;
+        final String finalData = data;
         // When offline, no request is made and the failure callback runs at once on the calling
         // thread.
         if (NetworkStatus.getNetWorkStatus(context)>0){//有网
@@ -80,7 +80,7 @@ public class CourseDetailSource implements VideoDetailInterface {
                     , new Callback() {
                         @Override
                         public void onFailure(HttpInfo info) {
-                            callback.onUploadedFailure(courseId, node, finalDate);
+                            callback.onUploadedFailure(courseId, node, finalData);
                         }
     
                         @Override
@@ -93,18 +93,17 @@ public class CourseDetailSource implements VideoDetailInterface {
                             if ("401".equals(type)) {
                                 //sign过期，不做处理
                             } else {
-                                String result1 = jsonObject.optString("Type");
-                                if ("1".equals(result1)) {
+                                if ("1".equals(type)) {
                                     callback.onUploaded();
                                 } else {
-                                    callback.onUploadedFailure(courseId, node, finalDate);
+                                    callback.onUploadedFailure(courseId, node, finalData);
                                 }
                             }
                         }
                     }
             );
         }else{//无网
-            callback.onUploadedFailure(courseId, node, date);
+            callback.onUploadedFailure(courseId, node, data);
         }
     }
 
@@ -174,15 +173,15 @@ public class CourseDetailSource implements VideoDetailInterface {
                     public void onSuccess(HttpInfo info) throws JSONException {
                         String result = info.getRetDetail();
                         JSONObject jsonObject = new JSONObject(result);
-                        String Type = jsonObject.optString("Type");
-                        if ("401".equals(Type)){//登录消息检查
-                            callback.onCourseLoadError(Integer.valueOf(Type));
+                        String type = jsonObject.optString("Type");
+                        if ("401".equals(type)){//登录消息检查
+                            callback.onCourseLoadError(Integer.valueOf(type));
                         }else{
                             // Throws JSONException when Data is missing or not an object, and then
                             // neither callback here is called.
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            CourseInfo CourseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
-                            callback.onCourseLoaded(CourseInfo);
+                            CourseInfo courseInfo = JsonUitl.stringToObject(object.toString(), CourseInfo.class);
+                            callback.onCourseLoaded(courseInfo);
                         }
                         // Logs the whole body after the callback, whichever branch ran.
                         Log.e("GetCourseDetail",result);
