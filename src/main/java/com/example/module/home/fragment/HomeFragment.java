@@ -49,11 +49,6 @@ import java.util.List;
 public class HomeFragment extends BaseFragment
         implements HomeFragmentContract.View, SwipeRefreshLayout.OnRefreshListener,
         RecyclerArrayAdapter.OnLoadMoreListener, HomeEntranceAdapter.GridViewListener {
-    /**
-     * Same value as RecyclerView.SCROLL_STATE_IDLE, which is compared against newState in the
-     * scroll listener.
-     */
-    public static final int SCROLL_STATE_IDLE = 0;
     private View headerView;
     private BannerLayout mBanner;
     private HomeFragmentContract.Presenter homeFragmentPresenter;
@@ -135,7 +130,7 @@ public class HomeFragment extends BaseFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any non-idle state counts as scrolling, whether the user is dragging or a fling
                 // is settling. The adapter is told false only once the list comes to rest.
-                if (newState == SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mArticleListAdapter.setScrolling(false);
                 } else {
                     mArticleListAdapter.setScrolling(true);
