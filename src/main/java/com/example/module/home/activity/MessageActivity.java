@@ -81,9 +81,9 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(messageAdapter);
-        // The footer status is 2 here and after every response. It is 0 only while a next-page
-        // request is pending.
-        messageAdapter.changeMoreStatus(2);
+        // The footer status is NO_LOAD_MORE here and after every response. It is PULLUP_LOAD_MORE
+        // only while a next-page request is pending.
+        messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
         messageAdapter.setClickMessageError(this);
         title = findViewById( R.id.titie );
         title.setText( "消息中心" );
@@ -139,7 +139,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                     // No paging while a refresh runs, so a page-1 reload and a next-page request
                     // never start together from here.
                     if (!swipeRefreshLayout.isRefreshing()) {
-                        messageAdapter.changeMoreStatus(0);
+                        messageAdapter.changeMoreStatus(MessageAdapter.PULLUP_LOAD_MORE);
                         // The page number goes up before the request and is not lowered on an
                         // empty page. The next scroll to the bottom asks for the page after it. A
                         // failed request lowers it again, so that page is asked for once more.
@@ -211,7 +211,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                             // A Type of "401", compared as text, only shows the login dialog. The
                             // list is left unchanged.
                             AlertDialogUtils.show401Dialog(alertDialog, MessageActivity.this, true);
-                            messageAdapter.changeMoreStatus(2);
+                            messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
                         } else {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = jsonObject1.getJSONArray("List");
@@ -226,13 +226,13 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                                 // An empty later page is the end-of-data signal. An empty page 1
                                 // instead leads to the no-data image through setEmptyNoData.
                                 if (beanList.size() == 0) {
-                                    messageAdapter.changeMoreStatus(2);
+                                    messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
                                     showToast("数据已加载完毕");
                                 }
                             }
                             // This runs for every non-401 success, even when the empty-page case
                             // above already set it.
-                            messageAdapter.changeMoreStatus(2);
+                            messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
                             // The adapter count is passed minus one, so an adapter count of
                             // exactly 1 shows the no-data image.
                             setEmptyNoData(recyclerView, noDataIv, messageAdapter.getItemCount() - 1);
@@ -249,7 +249,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                         if (currentPage > 1) {
                             MessageActivity.this.currentPage = currentPage - 1;
                         }
-                        messageAdapter.changeMoreStatus(2);
+                        messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
                         // A failed request applies the same empty check, so a failed first load
                         // with no rows shows the image.
                         setEmptyNoData(recyclerView, noDataIv, messageAdapter.getItemCount() - 1);
