@@ -280,7 +280,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }else {
                     // Throws JSONException when the response has no "Data" object.
                     JSONObject obj = jsonObject.getJSONObject("Data");
-                    CourseInfoBean CourseInfo = (CourseInfoBean) JsonUitl.stringToObject(obj.toString(), CourseInfoBean.class);
+                    CourseInfoBean CourseInfo = JsonUitl.stringToObject(obj.toString(), CourseInfoBean.class);
                     toplayVideo(CourseInfo);
                 }
             }

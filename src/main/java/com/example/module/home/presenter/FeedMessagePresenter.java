@@ -220,7 +220,7 @@ public class FeedMessagePresenter {
                         // The body is parsed twice: as HttpResult for the Type check and as a
                         // JSONObject for Data.List. Any Type other than 1 returns without calling
                         // the view.
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() != 1) return;
                         JSONArray list = json.getJSONObject("Data").getJSONArray("List");
 

@@ -12,7 +12,6 @@ import com.example.module.home.R;
 import com.example.module.home.teachschedule.adapter.TeachClassAdapter;
 import com.example.module.home.teachschedule.bean.TeachClassBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -77,7 +76,7 @@ public class TeachClassListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // TrainingScheduleFragment.onActivityResult reads "result" and "position". The
                 // position is sent back later as SelectPosition to highlight this item.
-                bundle.putSerializable("result", (Serializable) teachClassBeans.get(position));
+                bundle.putSerializable("result", teachClassBeans.get(position));
                 bundle.putInt("position", position);
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);

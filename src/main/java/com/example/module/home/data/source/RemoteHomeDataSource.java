@@ -37,7 +37,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                                 // The body is parsed twice: as a JSONObject to reach Data.List,
                                 // and as HttpResult to read Type and Message.
                                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                                HttpResult httpResult = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                                HttpResult httpResult = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                                 // Type 1 is the only success value. Any other Type goes to the
                                 // failure callback with the server's own Type and Message.
                                 if (httpResult.getType() == 1) {
@@ -79,7 +79,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
                                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                                HttpResult httpResult = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                                HttpResult httpResult = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                                 // Same contract as requestLikeCourse: Type 1 unpacks Data.List
                                 // into articles, and any other value reports Type and Message.
                                 if (httpResult.getType() == 1) {

@@ -55,7 +55,7 @@ public class RemoteTrainingScheduleDataSource implements TrainingScheduleDataSou
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         Log.e("requestTeachClass", info.getRetDetail());
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         // Any Type other than 1 goes to the failure callback with the server's
                         // code and message, and the body is not read further.
                         if (result.getType() != 1) {
@@ -91,14 +91,14 @@ public class RemoteTrainingScheduleDataSource implements TrainingScheduleDataSou
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
                         Log.e("requestTrainingSchedule", info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() != 1) {
                             callback.onGetTrainingScheduleFailure(result.getType(), result.getMessage());
                             return;
                         }
                         // Here Data is a single object, not a list as in requestTeachClass.
                         JSONObject object = jsonObject.getJSONObject("Data");
-                        TrainingScheduleBean trainingScheduleBean = (TrainingScheduleBean) JsonUitl.stringToObject(object.toString(), TrainingScheduleBean.class);
+                        TrainingScheduleBean trainingScheduleBean = JsonUitl.stringToObject(object.toString(), TrainingScheduleBean.class);
                         callback.onGetTrainingScheduleSuccess(trainingScheduleBean);
                     }
 
