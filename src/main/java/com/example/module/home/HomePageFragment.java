@@ -168,13 +168,13 @@ public class HomePageFragment extends BaseFragment {
     public void initOnListener() {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i > 0) {
+            public void onPageSelected(int position) {
+                if (position > 0) {
                     if (!User.getInstance().isLogin()) {
                         //跳转登录界面
                         ARouter.getInstance()
@@ -185,7 +185,7 @@ public class HomePageFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

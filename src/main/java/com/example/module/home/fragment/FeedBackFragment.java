@@ -206,9 +206,9 @@ public class FeedBackFragment extends BaseFragment implements
 
         feedBackPopuWindow.mGridImageView.setAdapter(new GridImageViewAdapter<String>() {
             @Override
-            protected void onDisplayImage(Context context, ImageView imageView, String s) {
+            protected void onDisplayImage(Context context, ImageView imageView, String imagePath) {
                 Glide.with(context)
-                        .load("file://" + s)
+                        .load("file://" + imagePath)
                         .centerCrop()
                         .override(400, 400)
                         .into(imageView);
