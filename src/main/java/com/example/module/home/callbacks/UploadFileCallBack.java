@@ -10,19 +10,19 @@ import java.util.List;
 
 public interface UploadFileCallBack {
     /**
-     * Results of uploading, posting, loading the feed list and fetching the first training; most
-     * calls carry the taskId of the request they answer.
+     * Results of uploading, posting, loading the feed list and fetching the first training; the
+     * upload calls carry the taskId of the upload they answer.
      */
     void uploadFileSuccess(int taskId, String fileId);
     void uploadFileError(int taskId);
     void createFeedMessageSuccess();
-    void createFeedMessageFail(int taskId);
+    void createFeedMessageFail(int errorType);
     void showRefreshFeedMessageList(List<FeedMsgBean> feedMsgBeens);
     void showLoadFeedMessageList(List<FeedMsgBean> feedMsgBeens);
-    void showFeedMessageListFail(int taskId, String errorInfo);
+    void showFeedMessageListFail(int type, String message);
     void onGetMyFirstTrainingError(String error);
 
     void onGetMyFirstTrainingFail(int retcode, String errInfo);
 
-    void onGetMyFirstTrainingSuc(String cousreId, String trainingName, String trainingId);
+    void onGetMyFirstTrainingSuc(String trainingId, String assessmentId, String isAssess);
 }

@@ -302,7 +302,7 @@ public class FeedBackFragment extends BaseFragment implements
     }
 
     @Override
-    public void onGetMyFirstTrainingError(String thr) {
+    public void onGetMyFirstTrainingError(String message) {
     }
 
     @Override

@@ -21,12 +21,12 @@ public interface HomeFragmentContract {
         /**
          * On success, isRefresh picks showRefreshDongTaiArticleList or showLoadDongTaiArticleList.
          */
-        void getDongTaiArticleListRequest(int CategoryCode, boolean isRefresh);// 获取动态文章数据
+        void getDongTaiArticleListRequest(int currentPage, boolean isRefresh);// 获取动态文章数据
     }
 
     interface View extends BaseView<Presenter> {
 
-        void showRollList(LinkListBean acticleList);
+        void showRollList(LinkListBean rollList);
 
         void showLikeCourseList(List<CourseInfoBean> courseInfoBeanList);
 

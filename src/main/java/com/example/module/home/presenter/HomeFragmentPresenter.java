@@ -32,7 +32,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
     @Override
     public void start() {
         // start issues all three requests without waiting on each other. The articles load for
-        // category 1 with isRefresh true, so they go to showRefreshDongTaiArticleList.
+        // page 1 with isRefresh true, so they go to showRefreshDongTaiArticleList.
         getRollListRequest();
         getLikeCourseListRequest();
         getDongTaiArticleListRequest(1, true);
@@ -74,8 +74,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
     }
 
     @Override
-    public void getDongTaiArticleListRequest(int CategoryCode, boolean isRefresh) {
-        mHomeDataSource.requestDongTaiArticle(CategoryCode, new HomeDataSource.DongTaiArticleCallback() {
+    public void getDongTaiArticleListRequest(int currentPage, boolean isRefresh) {
+        mHomeDataSource.requestDongTaiArticle(currentPage, new HomeDataSource.DongTaiArticleCallback() {
             @Override
             public void onGetDongTaiArticleSuccess(List<ArticleInfoBean> articleInfoBeanList) {
                 // isRefresh is the value given with this request, not one read when the reply

@@ -19,7 +19,7 @@ public interface HomeDataSource {
 
         void onGetLikeCourseFailure(int type, String msg);
 
-        void onGetLikeCourseError(String thr);
+        void onGetLikeCourseError(String message);
     }
 
     void requestDongTaiArticle(int currentPage,DongTaiArticleCallback callBack);
@@ -30,6 +30,6 @@ public interface HomeDataSource {
 
         void onGetDongTaiArticleFailure(int type, String msg);
 
-        void onGetDongTaiArticleError(String thr);
+        void onGetDongTaiArticleError(String message);
     }
 }
