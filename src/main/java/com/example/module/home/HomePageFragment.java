@@ -125,10 +125,10 @@ public class HomePageFragment extends BaseFragment {
                                     AlertDialogUtils.show401Dialog(alertDialog, getContext(), false);
                                     return;
                                 }
-                                int juthCount = jsonObject.getJSONObject("Data").getInt("NotReadCount");
-                                if (juthCount > 0) {
+                                int notReadCount = jsonObject.getJSONObject("Data").getInt("NotReadCount");
+                                if (notReadCount > 0) {
                                     homeMesgNumTv.setVisibility(View.VISIBLE);
-                                    homeMesgNumTv.setText(juthCount + "");
+                                    homeMesgNumTv.setText(notReadCount + "");
                                 } else {
                                     homeMesgNumTv.setVisibility(View.GONE);
                                 }

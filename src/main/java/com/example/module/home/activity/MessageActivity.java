@@ -213,8 +213,8 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                             AlertDialogUtils.show401Dialog(alertDialog, MessageActivity.this, true);
                             messageAdapter.changeMoreStatus(MessageAdapter.NO_LOAD_MORE);
                         } else {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("List");
+                            JSONObject data = jsonObject.getJSONObject("Data");
+                            JSONArray jsonArray = data.getJSONArray("List");
                             List<MessageContentBean> beanList = JsonUitl.stringToList(jsonArray.toString(),
                                     MessageContentBean.class);
                             //加载更多时，没有返回数据

@@ -46,7 +46,7 @@ public class TrainReleaseActivity extends BaseActivity implements TrainReleaseCo
     private String format = "yyyy年MM月dd日";
     private String toady = "";
     private TextView callTv, callTv1, callTv2, callTv3;
-    AlertDialog alertDialog, alertDialog1;
+    AlertDialog alertDialog, contactDialog;
     private String title = "", position = "", personnumber = "", date = "", datanumber = "", person = "", phone = "";
     private TrainReleasePresenter presenter;
     private Context mContext;
@@ -129,28 +129,28 @@ public class TrainReleaseActivity extends BaseActivity implements TrainReleaseCo
         callTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All four contact entries pass alertDialog1 to showContactUs, which asks before
+                // All four contact entries pass contactDialog to showContactUs, which asks before
                 // opening the dialer with that number.
-                showContactUs(alertDialog1, TrainReleaseActivity.this.mContext, "0000-8000000", "学院热线");
+                showContactUs(contactDialog, TrainReleaseActivity.this.mContext, "0000-8000000", "学院热线");
             }
         });
         callTv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showContactUs(alertDialog1, TrainReleaseActivity.this.mContext, "13800000001", "刘老师");
+                showContactUs(contactDialog, TrainReleaseActivity.this.mContext, "13800000001", "刘老师");
             }
         });
         callTv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showContactUs(alertDialog1, TrainReleaseActivity.this.mContext, "13800000002", "陈老师");
+                showContactUs(contactDialog, TrainReleaseActivity.this.mContext, "13800000002", "陈老师");
 
             }
         });
         callTv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showContactUs(alertDialog1, TrainReleaseActivity.this.mContext, "13800000003", "周老师");
+                showContactUs(contactDialog, TrainReleaseActivity.this.mContext, "13800000003", "周老师");
             }
         });
     }
@@ -266,8 +266,8 @@ public class TrainReleaseActivity extends BaseActivity implements TrainReleaseCo
         if (alertDialog != null ) {
             alertDialog.dismiss();
         }
-        if (alertDialog1 != null ) {
-            alertDialog1.dismiss();
+        if (contactDialog != null ) {
+            contactDialog.dismiss();
         }
         if (dialog.isShowing() ) {
             dialog.dismiss();

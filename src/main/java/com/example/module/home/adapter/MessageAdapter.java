@@ -279,8 +279,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     clickMessageListener.clickMessageErrorPosition(jsonObject.optString("Message"));
                 }else {
                     // Throws JSONException when the response has no "Data" object.
-                    JSONObject obj = jsonObject.getJSONObject("Data");
-                    CourseInfoBean CourseInfo = JsonUitl.stringToObject(obj.toString(), CourseInfoBean.class);
+                    JSONObject data = jsonObject.getJSONObject("Data");
+                    CourseInfoBean CourseInfo = JsonUitl.stringToObject(data.toString(), CourseInfoBean.class);
                     toplayVideo(CourseInfo);
                 }
             }

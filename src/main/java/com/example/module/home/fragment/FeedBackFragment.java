@@ -198,8 +198,8 @@ public class FeedBackFragment extends BaseFragment implements
                 lp.alpha = 1.0f;
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getActivity().getWindow().setAttributes(lp);
-                InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
 
@@ -340,8 +340,8 @@ public class FeedBackFragment extends BaseFragment implements
 
     @Override
     public void createFeedMessageSuccess() {
-        ToastUtil toastUtil3 = new ToastUtil(getHoldingActivity(), R.layout.toast_center_horizontal, "反馈成功!~");
-        toastUtil3.show();
+        ToastUtil toastUtil = new ToastUtil(getHoldingActivity(), R.layout.toast_center_horizontal, "反馈成功!~");
+        toastUtil.show();
         loadingDialog.close();
         loadingDialog.loadSuccess();
         // Dismissing triggers onDismiss, which clears the form. The list then reloads from page 1
@@ -355,7 +355,7 @@ public class FeedBackFragment extends BaseFragment implements
     @Override
     public void createFeedMessageFail(int errorType) {
         loadingDialog.close();
-        ToastUtil toastUtil3 = new ToastUtil(getHoldingActivity(), R.layout.toast_center_horizontal, "反馈失败!");
-        toastUtil3.show();
+        ToastUtil toastUtil = new ToastUtil(getHoldingActivity(), R.layout.toast_center_horizontal, "反馈失败!");
+        toastUtil.show();
     }
 }

@@ -99,13 +99,13 @@ public class FeedMessagePresenter {
         final String url = "https://www.training-portal.example/api/AppFile/UploadAttachment";
 
         String fileName = fileToLoad.getName();
-        String fileType1 = ext(fileToLoad.getAbsolutePath());
+        String fileExtension = ext(fileToLoad.getAbsolutePath());
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("FileType", fileType);
         stringMap.put("FileCode", fileName);
         stringMap.put("FileName", fileName);
-        stringMap.put("FileExtension", fileType1);
+        stringMap.put("FileExtension", fileExtension);
 
         HttpInfo info = HttpInfo.Builder().addParams(stringMap)
                 .setUrl(url)
@@ -272,11 +272,11 @@ public class FeedMessagePresenter {
             // "AttachList" as an empty array.
             JSONArray attachArray = new JSONArray();
             if (stringList != null && stringList.size() > 0) {
-                for (String s : stringList) {
-                    JSONObject str = new JSONObject();
-                    str.put("Url", s);
-                    str.put("Name", extName(s));
-                    attachArray.put(str);
+                for (String imageUrl : stringList) {
+                    JSONObject attach = new JSONObject();
+                    attach.put("Url", imageUrl);
+                    attach.put("Name", extName(imageUrl));
+                    attachArray.put(attach);
                 }
             }
 
