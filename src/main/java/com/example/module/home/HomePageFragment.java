@@ -57,8 +57,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     public static HomePageFragment newInstance() {
-        HomePageFragment f = new HomePageFragment();
-        return f;
+        return new HomePageFragment();
     }
 
     @Override
@@ -118,8 +117,7 @@ public class HomePageFragment extends BaseFragment {
                         new Callback() {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
-                                String result = info.getRetDetail();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 String type = jsonObject.optString("Type");
                                 if ("401".equals(type)) {
                                     AlertDialogUtils.show401Dialog(alertDialog, getContext(), false);

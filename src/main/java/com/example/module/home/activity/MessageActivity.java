@@ -200,11 +200,10 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
-                        String result = info.getRetDetail();
                         // optString gives "" when Type is absent, so such a reply takes the else
                         // branch. There, getJSONObject/getJSONArray throw if Data or List is
                         // missing.
-                        JSONObject jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(info.getRetDetail());
                         String type = jsonObject.optString("Type");
 
                         if ("401".equals(type)) {

@@ -108,8 +108,7 @@ public class TrainReleaseActivity extends BaseActivity implements TrainReleaseCo
                     public void onTimeSelect( String date) {
                         // A picked date is shown only when compareTwoTime(today, date) returns
                         // true. Otherwise the earlier text stays and a toast explains why.
-                        boolean isToday = TimeUtil.compareTwoTime( toady, date, format);
-                        if (isToday) {
+                        if (TimeUtil.compareTwoTime( toady, date, format)) {
                             dateTv.setText( date );
                         } else {
                             ToastUtils.showShortToast("请选择当前日期之后的时间");

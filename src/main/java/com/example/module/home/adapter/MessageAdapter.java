@@ -82,8 +82,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             throws ParseException
     {
         SimpleDateFormat formate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//HH:mm:ss将小时使用24小时显示
-        Date date = formate.parse(string);
-        return date;
+        return formate.parse(string);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -267,8 +266,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
-                String ret = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(ret);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 String Type = jsonObject.optString("Type");
                 // For errors, the text is passed on through clickMessageListener, which must be
                 // set before any course click. Type "401" passes the field named "401", Type "0"

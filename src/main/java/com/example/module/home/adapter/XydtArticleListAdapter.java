@@ -117,8 +117,7 @@ public class XydtArticleListAdapter extends RecyclerArrayAdapter<ArticleInfoBean
                     .into(articleIv);
             articleTitleTv.setText(data.getArticleTitle());
             articleClickTv.setText(data.getClickCount()+"阅读");
-            String result = stringToDate(data.getArticleCreateDate());
-            articleCreateDateTv.setText(result);
+            articleCreateDateTv.setText(stringToDate(data.getArticleCreateDate()));
             // The article's content field is passed as the URL of the detail page.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,8 +153,7 @@ public class XydtArticleListAdapter extends RecyclerArrayAdapter<ArticleInfoBean
                         .into(articleIv);
             }
             articleTitleTv.setText(data.getArticleTitle());
-            String result = stringToDate(data.getArticleCreateDate());
-            articleCreateDateTv.setText(result);
+            articleCreateDateTv.setText(stringToDate(data.getArticleCreateDate()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

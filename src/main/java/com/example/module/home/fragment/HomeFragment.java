@@ -149,11 +149,10 @@ public class HomeFragment extends BaseFragment
 
             @Override
             public void onBindView(View headerView) {
-                ViewGroup parentView = (ViewGroup) headerView;
                 // Asks the ancestors of the header not to intercept touches. Swipes on the banner
                 // and taps in the nested grids then stay with the header instead of going to the
                 // outer list.
-                parentView.requestDisallowInterceptTouchEvent(true);
+                ((ViewGroup) headerView).requestDisallowInterceptTouchEvent(true);
             }
         });
     }

@@ -114,7 +114,6 @@ public class MoreServiceFragment extends BaseFragment implements HomeEntranceAda
                 dialog.dismiss();
                 clickNum=0;
                 JSONObject jsonObject = new JSONObject(result);
-                int type = jsonObject.optInt("Type");
                 // Data must be present and must be an object. The opt reads that follow give an
                 // empty string for any missing field.
                 JSONObject json = jsonObject.getJSONObject("Data");
