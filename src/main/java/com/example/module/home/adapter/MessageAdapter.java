@@ -256,7 +256,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .setUrl(url)
                 .addParams(params)
                 .addHeads(map)
-                .setRequestType(1)
+                .setRequestType(HttpInfo.POST)
                 .build();
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
