@@ -57,8 +57,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     public static HomePageFragment newInstance() {
-        HomePageFragment f = new HomePageFragment();
-        return f;
+        return new HomePageFragment();
     }
 
     @Override
@@ -118,17 +117,16 @@ public class HomePageFragment extends BaseFragment {
                         new Callback() {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
-                                String result = info.getRetDetail();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 String type = jsonObject.optString("Type");
                                 if ("401".equals(type)) {
                                     AlertDialogUtils.show401Dialog(alertDialog, getContext(), false);
                                     return;
                                 }
-                                int juthCount = jsonObject.getJSONObject("Data").getInt("NotReadCount");
-                                if (juthCount > 0) {
+                                int notReadCount = jsonObject.getJSONObject("Data").getInt("NotReadCount");
+                                if (notReadCount > 0) {
                                     homeMesgNumTv.setVisibility(View.VISIBLE);
-                                    homeMesgNumTv.setText(juthCount + "");
+                                    homeMesgNumTv.setText(notReadCount + "");
                                 } else {
                                     homeMesgNumTv.setVisibility(View.GONE);
                                 }
@@ -168,13 +166,13 @@ public class HomePageFragment extends BaseFragment {
     public void initOnListener() {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i > 0) {
+            public void onPageSelected(int position) {
+                if (position > 0) {
                     if (!User.getInstance().isLogin()) {
                         //跳转登录界面
                         ARouter.getInstance()
@@ -185,7 +183,7 @@ public class HomePageFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

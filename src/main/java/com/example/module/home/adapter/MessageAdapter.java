@@ -82,8 +82,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             throws ParseException
     {
         SimpleDateFormat formate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//HH:mm:ss将小时使用24小时显示
-        Date date = formate.parse(string);
-        return date;
+        return formate.parse(string);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -257,7 +256,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .setUrl(url)
                 .addParams(params)
                 .addHeads(map)
-                .setRequestType(1)
+                .setRequestType(HttpInfo.POST)
                 .build();
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
@@ -267,8 +266,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
-                String ret = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(ret);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 String Type = jsonObject.optString("Type");
                 // For errors, the text is passed on through clickMessageListener, which must be
                 // set before any course click. Type "401" passes the field named "401", Type "0"
@@ -279,8 +277,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     clickMessageListener.clickMessageErrorPosition(jsonObject.optString("Message"));
                 }else {
                     // Throws JSONException when the response has no "Data" object.
-                    JSONObject obj = jsonObject.getJSONObject("Data");
-                    CourseInfoBean CourseInfo = (CourseInfoBean) JsonUitl.stringToObject(obj.toString(), CourseInfoBean.class);
+                    JSONObject data = jsonObject.getJSONObject("Data");
+                    CourseInfoBean CourseInfo = JsonUitl.stringToObject(data.toString(), CourseInfoBean.class);
                     toplayVideo(CourseInfo);
                 }
             }
