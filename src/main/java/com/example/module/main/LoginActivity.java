@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showShortToast(jsonObject.optString("Message"));
                     return;
                 }
-                UserInfo userInfo = (UserInfo) JsonUitl.stringToObject(jsonObject.getJSONObject("Data").toString(), UserInfo.class);
+                UserInfo userInfo = JsonUitl.stringToObject(jsonObject.getJSONObject("Data").toString(), UserInfo.class);
                 User user = User.getInstance();
                 user.setSign(userInfo.getSign());
                 user.setUsername(userInfo.getUsername());

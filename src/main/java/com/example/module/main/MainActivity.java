@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements AnniversaryContact.Vie
     private void initTabs() {
         addTab("首页", HomePageFragment.newInstance(), false);
         addTab("学习", StudyFragment.newInstance(), true);
-        addTab("报名", (Fragment) new SignUpViewDelegate().getFragment(""), false);
+        addTab("报名", new SignUpViewDelegate().getFragment(""), false);
         addTab("考试", new ExamViewDelegate().getFragment(""), true);
         addTab("我的", MeFragment.newInstance(), true);
     }

@@ -43,7 +43,7 @@ public class AnniversaryDataSource implements AnniversarySource {
                     // receives null.
                     if(!jsonObject.isNull("Data")){
                         object = jsonObject.getJSONObject("Data");
-                        checkPartyDateBean = (CheckPartyDateBean) JsonUitl.stringToObject(object.toString(),CheckPartyDateBean.class);
+                        checkPartyDateBean = JsonUitl.stringToObject(object.toString(),CheckPartyDateBean.class);
                     }
                     callback.checkPartyDateSuccess(checkPartyDateBean);
                 }else{
@@ -78,7 +78,7 @@ public class AnniversaryDataSource implements AnniversarySource {
                     CheckFigureDateBean checkFigureDateBean = null;
                     if(!jsonObject.isNull("Data")){
                         object = jsonObject.getJSONObject("Data");
-                        checkFigureDateBean = (CheckFigureDateBean) JsonUitl.stringToObject(object.toString(),CheckFigureDateBean.class);
+                        checkFigureDateBean = JsonUitl.stringToObject(object.toString(),CheckFigureDateBean.class);
                     }
                     callback.checkFigureDateSuccess(checkFigureDateBean);
                 }else if(jsonObject.isNull("Massage")){

@@ -118,7 +118,7 @@ public class NotifyHandler extends Handler {
                     notification.contentView.setTextViewText(
                             R.id.progresscounttv, "0%");
                     notification.contentView.setTextViewText(R.id.appname,
-                            (String) mContext.getString(R.string.app_name));
+                            mContext.getString(R.string.app_name));
                     manager.notify(NotificationID, notification);
                     break;
                 case 1:
@@ -129,7 +129,7 @@ public class NotifyHandler extends Handler {
                     notification.contentView.setTextViewText(
                             R.id.progresscounttv, count + "%");
                     notification.contentView.setTextViewText(R.id.appname,
-                            (String) mContext.getString(R.string.app_name) + "(" + getSize(filelength) + ")");
+                            mContext.getString(R.string.app_name) + "(" + getSize(filelength) + ")");
                     manager.notify(NotificationID, notification);
                     break;
                 case 2:

@@ -43,7 +43,7 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
                         if (1 == type) {
                             // getJSONObject throws when Data is absent or not an object.
                             JSONObject object = jsonObject.getJSONObject("Data");
-                            UserInfo userInfoBean = (UserInfo)
+                            UserInfo userInfoBean =
                                     JsonUitl.stringToObject(object.toString(), UserInfo.class);
                             callback.onGetUserInfoSuc(userInfoBean);
                         } else {

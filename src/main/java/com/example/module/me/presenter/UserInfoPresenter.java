@@ -47,7 +47,7 @@ public class UserInfoPresenter {
                         }
                         // Throws when Data is missing or not an object.
                         JSONObject object = jsonObject.getJSONObject("Data");
-                        UserInfoBean userInfoBean = (UserInfoBean) JsonUitl.stringToObject(object.toString(), UserInfoBean.class);
+                        UserInfoBean userInfoBean = JsonUitl.stringToObject(object.toString(), UserInfoBean.class);
                         callBack.responseUserInfo(userInfoBean);
                     }
 
