@@ -29,9 +29,9 @@ public class CheckVersion {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    String[] strarray = msg.getData().getString("ver").split(";");
-                    if (compareVersion(strarray[0], systemVerName()) > 0 && strarray.length > 1)
-                        showDialog(strarray[0], strarray[1].trim());
+                    String[] fields = msg.getData().getString("ver").split(";");
+                    if (compareVersion(fields[0], systemVerName()) > 0 && fields.length > 1)
+                        showDialog(fields[0], fields[1].trim());
                     break;
                 case 1:
                     break;
@@ -137,23 +137,23 @@ public class CheckVersion {
     }
 
     public void showDialog(String ver, final String apkURL) {
-        final AlertDialog alertDialog1 = new AlertDialog.Builder(context).create();
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
-        Window window1 = alertDialog1.getWindow();
-        window1.setContentView(R.layout.dialog_playnextnode);
-        TextView title = (TextView) window1.findViewById(R.id.dialog_title);
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.setCancelable(false);
+        alertDialog.show();
+        Window window = alertDialog.getWindow();
+        window.setContentView(R.layout.dialog_playnextnode);
+        TextView title = (TextView) window.findViewById(R.id.dialog_title);
         title.setText("版本更新提示");
 
-        TextView content = (TextView) window1.findViewById(R.id.dialog_content);
+        TextView content = (TextView) window.findViewById(R.id.dialog_content);
         content.setText("有新版本" + ver + "(当前系统版本是" + systemVerName() + ")");
 
-        Button btn_confim = (Button) window1.findViewById(R.id.btn_confim);
+        Button btn_confim = (Button) window.findViewById(R.id.btn_confim);
         btn_confim.setText("更新");
         btn_confim.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 NotifyHandler lNotifyHandler = new NotifyHandler(context);
                 Filehelper.sendMsg(0, lNotifyHandler);
                 DownloadThread downloadThread = new DownloadThread(context, lNotifyHandler, apkURL);

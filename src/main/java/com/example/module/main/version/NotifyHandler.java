@@ -30,8 +30,8 @@ public class NotifyHandler extends Handler {
     private Context mContext;
     private View view;
     private final int NotificationID = 100;
-    String id_2 ="com.jyzx.nnwan";
-    String name = "南泥湾";
+    String channelId ="com.jyzx.nnwan";
+    String channelName = "南泥湾";
     private int downloadFileLength;
     private int filelength;
     public String localFilePath;
@@ -78,13 +78,13 @@ public class NotifyHandler extends Handler {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//判断版本大小是26以上跟26以下.
             // 创建渠道
-            NotificationChannel mChannel = new NotificationChannel(id_2, name, NotificationManager.IMPORTANCE_LOW);//设置渠道的重要程度
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);//设置渠道的重要程度
             // 通知管理者创建的渠道
             manager.createNotificationChannel(mChannel);
             // 创建通知的构建类
             notification = new Notification.Builder(mContext)
                     // 设置渠道id
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     //设置通知内容
                     .setContentText("下载")
                     // 设置icon
@@ -97,7 +97,7 @@ public class NotifyHandler extends Handler {
         } else {//版本大小是26以下.
             notificationBuilder = new NotificationCompat.Builder(mContext)
                     .setContentText("下载").setSmallIcon(R.drawable.logo)
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     .setOngoing(true);
             notificationBuilder.setContent(new RemoteViews(mContext.getApplicationContext().getPackageName(), R.layout.notifyprogresslayout));
             notificationBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
@@ -194,19 +194,19 @@ public class NotifyHandler extends Handler {
         }
     }
 
-    private String getSize(long l) {
-        if (l >= 1024 * 1024) {
-            double f = l / (double) (1024 * 1024);
+    private String getSize(long bytes) {
+        if (bytes >= 1024 * 1024) {
+            double f = bytes / (double) (1024 * 1024);
             BigDecimal bg = new BigDecimal(f);
             f = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return f + "M";
-        } else if (l < 1024 * 1024 && l >= 1024) {
-            double f = l / (double) 1024;
+        } else if (bytes < 1024 * 1024 && bytes >= 1024) {
+            double f = bytes / (double) 1024;
             BigDecimal bg = new BigDecimal(f);
             f = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return f + "K";
-        } else if (l < 1024) {
-            return l + "B";
+        } else if (bytes < 1024) {
+            return bytes + "B";
         }
         return "";
     }
