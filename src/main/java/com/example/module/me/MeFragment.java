@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             // result there, and setImageToView and setUserPhotoSuc read it back from there.
             file = new File(filePath + "image.jpg");
             Uri imageUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(getActivity(), "com.jyzx.nnwan.fileProvider", file);
             } else {
                 imageUri = Uri.fromFile(file);
@@ -461,7 +461,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     private void crop() {
         Intent intent = new Intent("com.android.camera.action.CROP");
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(getActivity(), "com.jyzx.nnwan.fileProvider", file);
         } else {

@@ -165,7 +165,7 @@ public class NotifyHandler extends Handler {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // From API 24 a file:// Uri may not leave the app, so the installer gets a content Uri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(FileProvider.getUriForFile(context, "com.jyzx.nnwan.fileProvider", file), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
