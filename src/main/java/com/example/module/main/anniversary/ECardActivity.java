@@ -101,18 +101,16 @@ public class ECardActivity extends BaseActivity {
      * epoch date in the device time zone is returned.
      */
     public String changeTimeFormat(String timeString){
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat fromFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat toFormat = new SimpleDateFormat("yyyy年MM月dd日");
         long time = 0;
         try {
-            Date d = sdf1.parse(timeString);
-            time = d.getTime();
+            time = fromFormat.parse(timeString).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date = new Date(time);
 
-        return sdf2.format(date);
+        return toFormat.format(new Date(time));
     }
 
     @Override
