@@ -73,7 +73,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     private MeFragmentContract.Presenter mPresenter;
     private RelativeLayout feedbackRl;//意见反馈
     private PopupWindow popWindow;
-    private RelativeLayout relativeLayout;
+    private RelativeLayout dismissRl;
     private TextView tv_first;
     private TextView tv_second;
     private TextView tv_cancel;
@@ -100,10 +100,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     public void initViews() {
         // The camera and crop apps write into this directory, so it has to exist before either one
         // is launched.
-        File isFile = new File(filePath);
+        File imageDir = new File(filePath);
 
-        if (!isFile.exists()) {
-            isFile.mkdirs();
+        if (!imageDir.exists()) {
+            imageDir.mkdirs();
         }
 
         signTv = getView().findViewById(R.id.signTv);
@@ -212,8 +212,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             startActivityForResult(intentFromGallery, CHOOSE_PICTURE);
             popWindow.dismiss();
         } else if (id == R.id.myHealthMeasure) {//健康检测
-            boolean permission = checkPermission();
-            if (!permission) {
+            if (!checkPermission()) {
                 return;
             }
             turnToBle();
@@ -432,8 +431,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             switch (requestCode) {
                 case CHOOSE_PICTURE:
                     if (null != data) {
-                        Uri uri = data.getData();
-                        crop(uri);
+                        crop(data.getData());
                     }
                     break;
                 // The camera wrote to the EXTRA_OUTPUT file, so its data Intent may be null. The
@@ -538,7 +536,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     }
 
     public void initPop(View view, String first, String second) {
-        relativeLayout = view.findViewById(R.id.rl_dismiss);
+        dismissRl = view.findViewById(R.id.rl_dismiss);
         tv_first = view.findViewById(R.id.first);
         tv_second = view.findViewById(R.id.second);
         tv_cancel = view.findViewById(R.id.cancel);
@@ -556,7 +554,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
         });
         // rl_dismiss fills the popup, so a tap anywhere outside the buttons closes it.
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        dismissRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
