@@ -29,7 +29,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
     private TipDialog tipDialog;
     private String strTip = "";
     private boolean IsFingerprint = false;//是否开启指纹解锁
-    private String un = "";
+    private String userName = "";
     private FingerprintUtil fingerprintUtil;
     private SaveDataUtil saveDataUtil;
 
@@ -56,9 +56,9 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
         modifyEmailRl.setOnClickListener(this);
         callUsRl.setOnClickListener(this);
         clearCacheRl.setOnClickListener(this);
-        un = saveDataUtil.getUserName();
+        userName = saveDataUtil.getUserName();
         // The setting is stored per user name and read once, when the screen opens.
-        IsFingerprint = saveDataUtil.getIsFingerprint(un);
+        IsFingerprint = saveDataUtil.getIsFingerprint(userName);
         fingerprintSbtn.setChecked(IsFingerprint);
         fingerprintSbtn.setmOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
@@ -137,7 +137,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                 tipDialog.setStrContent(strTip);
                 // A device that cannot use fingerprints forces the setting off in storage and in
                 // memory. A later cancel then resets the switch to off.
-                saveDataUtil.setIsFingerprint(un, false);
+                saveDataUtil.setIsFingerprint(userName, false);
                 IsFingerprint = false;
             }
 
@@ -147,7 +147,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                 tipDialog.setYES_STR_VISIBLE(View.GONE);
                 tipDialog.setStrNo("确定");
                 tipDialog.setStrContent(strTip);
-                saveDataUtil.setIsFingerprint(un, false);
+                saveDataUtil.setIsFingerprint(userName, false);
                 IsFingerprint = false;
             }
 
@@ -157,7 +157,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                 tipDialog.setStrNo("确定");
                 tipDialog.setYES_STR_VISIBLE(View.GONE);
                 tipDialog.setStrContent(strTip);
-                saveDataUtil.setIsFingerprint(un, false);
+                saveDataUtil.setIsFingerprint(userName, false);
                 IsFingerprint = false;
             }
 
@@ -203,7 +203,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                 // serves both enabling and disabling. IsFingerprint always holds the last
                 // persisted setting for this user.
                 IsFingerprint = !IsFingerprint;
-                saveDataUtil.setIsFingerprint(un, IsFingerprint);
+                saveDataUtil.setIsFingerprint(userName, IsFingerprint);
             }
         });
     }
