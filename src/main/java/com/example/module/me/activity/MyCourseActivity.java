@@ -56,8 +56,7 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListContra
         myCourseBackRl = (RelativeLayout) findViewById(R.id.myCourseBackRl);
         noDataIv = (ImageView) findViewById(R.id.noDataIv);
         mCourseRecyclerView = (EasyRecyclerView) findViewById(R.id.mycourse_recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mCourseRecyclerView.setLayoutManager(linearLayoutManager);
+        mCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mCourseListAdapter = new MyCourseListAdapter(this);
         mCourseRecyclerView.setAdapterWithProgress(mCourseListAdapter);
@@ -193,29 +192,29 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListContra
     /**
      * recycleview上滑超过50像素后手指抬起时，重新设置加载更多监听
      */
-    float firstY1 = 0;
-    float firstY2 = 0;
+    float downY = 0;
+    float moveY = 0;
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                firstY1 = motionEvent.getY();
+                downY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Zero means "not set", so a press landing exactly at y=0 is rebased on the first
                 // move.
-                if (firstY1 == 0) {
-                    firstY1 = motionEvent.getY();
+                if (downY == 0) {
+                    downY = motionEvent.getY();
                 }
-                firstY2 = motionEvent.getY();
+                moveY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // Without any move event firstY2 stays 0, so a plain tap never reinstalls load
+                // Without any move event moveY stays 0, so a plain tap never reinstalls load
                 // more.
-                if (firstY2 != 0) {
+                if (moveY != 0) {
                     //上滑
-                    if (firstY2 - firstY1 < -50) {
+                    if (moveY - downY < -50) {
                         mCourseListAdapter.setMore(0, new RecyclerArrayAdapter.OnLoadMoreListener() {
                             @Override
                             public void onLoadMore() {
@@ -225,8 +224,8 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListContra
                         });
                     }
                 }
-                firstY1 = 0;
-                firstY2 = 0;
+                downY = 0;
+                moveY = 0;
                 break;
         }
         // Returns false so the list still receives the touch and scrolls normally.
