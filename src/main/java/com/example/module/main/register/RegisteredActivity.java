@@ -90,10 +90,10 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.img_back) {
+        int id = v.getId();
+        if (id == R.id.img_back) {
             finish();
-        } else if (i == R.id.btn_register) {
+        } else if (id == R.id.btn_register) {
             register();
         }
     }
