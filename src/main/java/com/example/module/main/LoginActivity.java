@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,8 +45,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         et_account = findViewById(R.id.et_account);
         et_password = findViewById(R.id.et_password);
         tv_fingerprint = findViewById(R.id.tv_fingerprint);
-        Button btn_login = findViewById(R.id.btn_login);
-        btn_login.setOnClickListener(this);
+        findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         tv_fingerprint.setOnClickListener(this);
         String userName = saveDataUtil.getUserName();
