@@ -12,6 +12,7 @@ import com.example.module.common.easyrecycleview.adapter.BaseViewHolder;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.StringUtils;
 import com.example.module.common.widget.RoundImageView;
+import com.example.module.me.Constants;
 import com.example.module.me.R;
 import com.example.module.me.bean.CourseInfoBean;
 
@@ -69,7 +70,7 @@ public class MyCourseListAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
                     .into(myCourseImgIv);
             // Exact, case-sensitive match that expects CourseType to be set. The GONE branch
             // clears a badge left visible by a recycled row.
-            if (courseInfoBean.getCourseType().equals("JYAicc")) {
+            if (courseInfoBean.getCourseType().equals(Constants.COURSETYPE_JYAICC)) {
                 myCourseTypeRat.setVisibility(View.VISIBLE);
             } else {
                 myCourseTypeRat.setVisibility(View.GONE);
