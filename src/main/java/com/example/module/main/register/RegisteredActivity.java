@@ -30,7 +30,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 
     private Context mContext;
 
-    private String name, pw, two_pw, username, phone;
+    private String account, pw, two_pw, realName, phone;
 
     private RegisterCourse.Presenter registerPresenter;
 
@@ -105,12 +105,12 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
      * rules are checked.
      */
     private void register() {
-        name = edt_name.getText().toString();
+        account = edt_name.getText().toString();
         pw = edt_pw.getText().toString();
         two_pw = edt_two_pw.getText().toString();
-        username = edt_username.getText().toString();
+        realName = edt_username.getText().toString();
         phone = edt_phone.getText().toString();
-        if (TextUtils.isEmpty(name)){
+        if (TextUtils.isEmpty(account)){
             ToastUtils.showLongToast("用户名不能为空");
             return;
         }
@@ -122,7 +122,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
             ToastUtils.showLongToast("确认密码不能为空");
             return;
         }
-        if (TextUtils.isEmpty(username)){
+        if (TextUtils.isEmpty(realName)){
             ToastUtils.showLongToast("姓名不能为空");
             return;
         }
@@ -141,15 +141,15 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         }
         // Upper-casing lets one range check cover lower-case letters as well. For example, "ab12"
         // passes and "a_1" fails on the underscore.
-        for (int i = 0; i < name.length(); i++) {
-            char acc = name.toUpperCase().charAt(i);
+        for (int i = 0; i < account.length(); i++) {
+            char acc = account.toUpperCase().charAt(i);
             if ((acc < '0' || acc > '9') && (acc < 'A' || acc > 'Z')) {
                 ToastUtils.showLongToast("用户名只能是数字或者字母");
                 return;
             }
         }
         // length() counts UTF-16 chars, so a two-character Chinese name meets the minimum of 2.
-        if (username.length() < 2) {
+        if (realName.length() < 2) {
             ToastUtils.showLongToast("姓名长度不能小于2个字符");
             return;
         }
@@ -162,7 +162,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         dialog.show();
         // The three middle arguments are always empty strings, and "1" and false are always passed
         // as fixed values.
-        registerPresenter.getRegister(name,pw,username,"","","",phone,"1",false);
+        registerPresenter.getRegister(account,pw,realName,"","","",phone,"1",false);
     }
 
     @Override
