@@ -25,7 +25,7 @@ public interface UserHealthRecordCreateContract {
         /**
          * All readings are passed to the source as strings, unchanged.
          */
-        void addUserHealthRecord(String energy, String hr, String vol, String resp, String record);
+        void addUserHealthRecord(String hrv, String heartRate, String fatigueRate, String breathRate, String status);
 
     }
 

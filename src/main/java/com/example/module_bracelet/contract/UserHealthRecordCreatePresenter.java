@@ -18,10 +18,10 @@ public class UserHealthRecordCreatePresenter implements UserHealthRecordCreateCo
     }
 
     @Override
-    public void addUserHealthRecord(String energy, String hr, String vol, String resp, String record) {
+    public void addUserHealthRecord(String hrv, String heartRate, String fatigueRate, String breathRate, String status) {
         // The view methods run inside the source callbacks, on whatever thread the source calls
         // back on.
-        source.addUserHealthRecord(energy, hr, vol, resp, record,
+        source.addUserHealthRecord(hrv, heartRate, fatigueRate, breathRate, status,
                 new UserHealthRecordCreateSource.UserHealthRecordCreateCallback() {
                     @Override
                     public void onAddUserHealthRecordSuccess() {
