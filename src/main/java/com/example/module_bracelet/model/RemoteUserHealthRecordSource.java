@@ -8,6 +8,7 @@ import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
 import com.example.module_bracelet.bean.HealthRecordBean;
+import com.example.module_bracelet.contract.UserHealthRecordContract;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,27 +19,27 @@ import org.json.JSONObject;
 
 public class RemoteUserHealthRecordSource implements UserHealthRecordSource {
     @Override
-    public void getUserHealthRecord(int lableId, String date, String page, String rows, UserHealthRecordCallback callback) {
+    public void getUserHealthRecord(int type, String date, String page, String rows, UserHealthRecordCallback callback) {
         String url = null;
         // Only 1 (day) and 2 (history) select an endpoint.
-        if(lableId == 1){
+        if(type == UserHealthRecordContract.TYPE_DAY){
             url = "https://www.health-records.example/api/AppUserHealthRecord/GetDayUserHealthRecord?";
-        } else if(lableId == 2){
+        } else if(type == UserHealthRecordContract.TYPE_HISTORY){
             url = "https://www.health-records.example/api/AppUserHealthRecord/GetHistoryUserHealthRecord?";
         }
-        getData(url,date,page,rows,callback,lableId);
+        getData(url,date,page,rows,callback,type);
     }
 
     /**
      * Builds the authenticated request and delivers the result asynchronously to the callback.
      */
     private void getData(String url, String date, String page, String rows,
-                         final UserHealthRecordCallback callback,final int lableId) {
+                         final UserHealthRecordCallback callback,final int type) {
         Map<String,String>heads = new HashMap<String, String>();
         heads.put("ASPXAUTH",User.getInstance().getSign()+"");
         Map<String,String> params = new HashMap<String, String>();
         // DateScope is sent only for the history query.
-        if(lableId == 2)params.put("DateScope",date);
+        if(type == UserHealthRecordContract.TYPE_HISTORY)params.put("DateScope",date);
         // Page and Rows are left out when null or empty, so either may be omitted.
         if(! TextUtils.isEmpty(page))params.put("Page",page);
         if(! TextUtils.isEmpty(rows))params.put("Rows",rows);

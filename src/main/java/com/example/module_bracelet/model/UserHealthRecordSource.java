@@ -7,9 +7,9 @@ import java.util.List;
 public interface UserHealthRecordSource {
 
     /**
-     * lableId picks the query. In the remote source, date is sent only for the history query.
+     * type picks the query. In the remote source, date is sent only for the history query.
      */
-    void getUserHealthRecord(int lableId,String date,String page,String rows,UserHealthRecordCallback callback);
+    void getUserHealthRecord(int type,String date,String page,String rows,UserHealthRecordCallback callback);
 
     interface UserHealthRecordCallback{
 
