@@ -145,9 +145,9 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                     mAdapter.addAll(historys.get(calendar.getDay()));
                     // true means the day has records: the list is shown and the noData image is
                     // hidden.
-                    setNoDataVisible(true);
+                    setHasData(true);
                 } else {
-                    setNoDataVisible(false);
+                    setHasData(false);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 if (mAdapter.getAllData().isEmpty()) {
                     mAdapter.clear();
                     mAdapter.addAll(historys.get(maxDay));
-                    setNoDataVisible(true);
+                    setHasData(true);
                 }
             }
 
@@ -261,22 +261,22 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
             AlertDialogUtils.show401Dialog(null, this, false);
         }
         ToastUtils.showShortToast(msg);
-        setNoDataVisible(false);
+        setHasData(false);
         dialog.dismiss();
     }
 
     @Override
     public void onGetUserHealthRecordError(String msg) {
         ToastUtils.showShortToast(msg);
-        setNoDataVisible(false);
+        setHasData(false);
         dialog.dismiss();
     }
 
     /**
-     * bool means "has data": true shows the list, false shows the noData image.
+     * true shows the list, false shows the noData image.
      */
-    private void setNoDataVisible(boolean bool) {
-        healthHistory.setVisibility(bool ? View.VISIBLE : View.GONE);
-        noData.setVisibility(bool ? View.GONE : View.VISIBLE);
+    private void setHasData(boolean hasData) {
+        healthHistory.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        noData.setVisibility(hasData ? View.GONE : View.VISIBLE);
     }
 }
