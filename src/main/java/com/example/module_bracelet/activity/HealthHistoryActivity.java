@@ -1,6 +1,7 @@
 package com.example.module_bracelet.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -165,9 +166,9 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
 
     private void setScheme(int year, int month, int day) {
         // The same day always yields the same key, so several records on one day leave a single
-        // mark. 0xFFff0000 is opaque red in ARGB.
-        map.put(getSchemeCalendar(year, month, day, 0xFFff0000, "").toString(),
-                getSchemeCalendar(year, month, day, 0xFFff0000, ""));
+        // mark.
+        map.put(getSchemeCalendar(year, month, day, Color.RED, "").toString(),
+                getSchemeCalendar(year, month, day, Color.RED, ""));
     }
 
     private void getMonthData(String time) {
