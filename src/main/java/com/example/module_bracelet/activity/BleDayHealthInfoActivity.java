@@ -237,9 +237,9 @@ public class BleDayHealthInfoActivity extends BaseActivity implements UserHealth
     /**
      * Same keys as flagByState. An unknown status falls back to the not-measured tip.
      */
-    private String tipByState(String message){
+    private String tipByState(String state){
         String tip;
-        switch (message) {
+        switch (state) {
             case "Excellen":
                 tip = getString(R.string.tip_excellent_health);
                 break;
