@@ -301,10 +301,10 @@ public class BleManager {
         }
 
         @Override
-        public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
+        public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
             // The name is taken from the advertisement bytes. A null or empty name becomes UNKNOWN
             // DEVICE.
-            String deviceName = ResolveData.decodeDeviceName(bytes);
+            String deviceName = ResolveData.decodeDeviceName(scanRecord);
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "UNKNOWN DEVICE";
             }
