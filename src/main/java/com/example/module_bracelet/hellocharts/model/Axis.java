@@ -191,8 +191,8 @@ public class Axis {
     /**
      * Set to draw the axis lines.
      */
-    public Axis setHasAxisLines(boolean hasLines) {
-        this.hasAxisLines = hasLines;
+    public Axis setHasAxisLines(boolean hasAxisLines) {
+        this.hasAxisLines = hasAxisLines;
         return this;
     }
 
