@@ -133,8 +133,7 @@ public class BleNoConnectActivity extends AppCompatActivity {
         if (!manager.enable()) {
             // Returns false while the enable prompt is open. Request code 1000 brings the answer
             // back to onActivityResult.
-            Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(mIntent, 1000);
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1000);
             return false;
         }
         return true;
