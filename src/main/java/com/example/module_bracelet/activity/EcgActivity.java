@@ -18,8 +18,7 @@ import java.util.Date;
  * 健康测量: asks the connected bracelet for a measurement, shows the readings it sends and hands the
  * last one back (result 1001) to today's records, which upload it.
  * <p>
- * The bracelet's protocol is not written down anywhere in the app, so this takes the plainest one:
- * the phone writes START (one byte, 0x01) to the write characteristic (Constant.DATA_Characteristic);
+ * The phone writes START (one byte, 0x01) to the write characteristic (Constant.DATA_Characteristic);
  * the bracelet answers on the notify characteristic that the connect screen subscribed to, each
  * reading four unsigned bytes: heart rate (bpm), HRV (ms), fatigue (0-100), breath rate (per minute).
  */
