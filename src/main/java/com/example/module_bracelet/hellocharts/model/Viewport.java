@@ -1,7 +1,7 @@
 package com.example.module_bracelet.hellocharts.model;
 
 /**
- * Named by the chart interfaces of this folder only as a type; no chart of the app builds one.
+ * Named by the chart interfaces only as a type; no chart of the app builds one.
  */
 public class Viewport {
 }
