@@ -1,6 +1,7 @@
 package com.example.module_bracelet.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -145,9 +146,9 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                     mAdapter.addAll(historys.get(calendar.getDay()));
                     // true means the day has records: the list is shown and the noData image is
                     // hidden.
-                    setNoDataVisible(true);
+                    setHasData(true);
                 } else {
-                    setNoDataVisible(false);
+                    setHasData(false);
                 }
             }
         });
@@ -165,9 +166,9 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
 
     private void setScheme(int year, int month, int day) {
         // The same day always yields the same key, so several records on one day leave a single
-        // mark. 0xFFff0000 is opaque red in ARGB.
-        map.put(getSchemeCalendar(year, month, day, 0xFFff0000, "").toString(),
-                getSchemeCalendar(year, month, day, 0xFFff0000, ""));
+        // mark.
+        map.put(getSchemeCalendar(year, month, day, Color.RED, "").toString(),
+                getSchemeCalendar(year, month, day, Color.RED, ""));
     }
 
     private void getMonthData(String time) {
@@ -246,7 +247,7 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
                 if (mAdapter.getAllData().isEmpty()) {
                     mAdapter.clear();
                     mAdapter.addAll(historys.get(maxDay));
-                    setNoDataVisible(true);
+                    setHasData(true);
                 }
             }
 
@@ -261,22 +262,22 @@ public class HealthHistoryActivity extends BaseActivity implements UserHealthRec
             AlertDialogUtils.show401Dialog(null, this, false);
         }
         ToastUtils.showShortToast(msg);
-        setNoDataVisible(false);
+        setHasData(false);
         dialog.dismiss();
     }
 
     @Override
     public void onGetUserHealthRecordError(String msg) {
         ToastUtils.showShortToast(msg);
-        setNoDataVisible(false);
+        setHasData(false);
         dialog.dismiss();
     }
 
     /**
-     * bool means "has data": true shows the list, false shows the noData image.
+     * true shows the list, false shows the noData image.
      */
-    private void setNoDataVisible(boolean bool) {
-        healthHistory.setVisibility(bool ? View.VISIBLE : View.GONE);
-        noData.setVisibility(bool ? View.GONE : View.VISIBLE);
+    private void setHasData(boolean hasData) {
+        healthHistory.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        noData.setVisibility(hasData ? View.GONE : View.VISIBLE);
     }
 }
