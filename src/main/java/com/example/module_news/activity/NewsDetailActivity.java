@@ -65,7 +65,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         // Only runs above API 21, so API 21 itself keeps the theme's status bar. Clearing the
         // translucent flag and asking to draw the bar background are both needed for the colour to
         // show.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -106,8 +106,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.e("abcd", "加载内核是否成功:" + b);
+            public void onViewInitFinished(boolean success) {
+                Log.e("abcd", "加载内核是否成功:" + success);
             }
         });
         img_back = findViewById(R.id.img_back);
@@ -208,8 +208,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                         sharePop.setIconBitmap(iconBitmap);
                     } else {
                         Resources res = NewsDetailActivity.this.getResources();
-                        Bitmap bmp = BitmapFactory.decodeResource(res, R.mipmap.video_no_img);
-                        iconBitmap = bmp;
+                        iconBitmap = BitmapFactory.decodeResource(res, R.mipmap.video_no_img);
                         sharePop.setIconBitmap(iconBitmap);
                     }
                 }
@@ -218,8 +217,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 HashMap<String, String> params = new HashMap<>();
                 QbSdk.openFileReader(NewsDetailActivity.this, (String) msg.obj, params, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        Log.i("abcd", "打开文件-------" + s);
+                    public void onReceiveValue(String value) {
+                        Log.i("abcd", "打开文件-------" + value);
                     }
                 });
             }
@@ -245,8 +244,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             tvNewsTitle.setText(info.getData().getName());
             // Only the part before the first space is shown. If there is no space, the whole
             // string is shown.
-            String[] sT = info.getData().getCreateDate().split(" ");
-            tvNewsDate.setText("" + sT[0]);
+            String[] dateParts = info.getData().getCreateDate().split(" ");
+            tvNewsDate.setText("" + dateParts[0]);
             tvNewsAuthor.setText(info.getData().getAuthor());
             Glide.with(this)
                     .load(info.getData().getUserPhoto())
@@ -255,10 +254,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                     .into(ivPhoto);
             if (!TextUtils.isEmpty(info.getData().getAttachmentUrl())) {
                 //首先创建文件item
-                RelativeLayout v = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.news_file_layout, null);
-                TextView fileName = v.findViewById(R.id.meeting_file_name);
+                RelativeLayout fileView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.news_file_layout, null);
+                TextView fileName = fileView.findViewById(R.id.meeting_file_name);
                 fileName.setText(info.getData().getAttachmentName());
-                ImageView fileImg = v.findViewById(R.id.img_news_file_item);
+                ImageView fileImg = fileView.findViewById(R.id.img_news_file_item);
                 // The icon is chosen by file extension. Unknown or empty types leave the icon
                 // unset, and png or jpg files show the attachment itself.
                 String fileType = Util.getFileType(info.getData().getAttachmentUrl());
@@ -283,10 +282,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                         }
                     }
                 }
-                TextView fileSize = v.findViewById(R.id.file_size);
+                TextView fileSize = fileView.findViewById(R.id.file_size);
                 fileSize.setText("0.1M");
                 // Each click starts a new thread that downloads the file again.
-                v.setOnClickListener(v1 -> new Thread(new Runnable() {
+                fileView.setOnClickListener(view -> new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String[] split = info.getData().getAttachmentUrl().split("/");
@@ -309,9 +308,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                         if (!isInsideDir(filePath, fileName)) {
                             return;
                         }
-                        int isDwnSuccess = Util.downFile(info.getData().getAttachmentUrl(), filePath, fileName);
+                        int downResult = Util.downFile(info.getData().getAttachmentUrl(), filePath, fileName);
                         // Only return codes 0 and 1 open the file; any other code ends silently.
-                        if (isDwnSuccess == 0 || isDwnSuccess == 1) {
+                        if (downResult == 0 || downResult == 1) {
                             Message msg = new Message();
                             msg.what = 1;
                             // Opening is handed back to the handler so the file reader starts on
@@ -321,7 +320,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                         }
                     }
                 }).start());
-                llFileLayout.addView(v);
+                llFileLayout.addView(fileView);
             }
         }
     }
@@ -523,10 +522,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             intent.putExtra("MainId", Integer.valueOf(detailId));
             startActivity(intent);
         } else if (id == R.id.tv_reading_url) {
-            Intent intent1 = new Intent(this, WebActivity.class);
-            intent1.putExtra("URL", link);
-            intent1.putExtra("Title", "阅读原文");
-            startActivity(intent1);
+            Intent intent = new Intent(this, WebActivity.class);
+            intent.putExtra("URL", link);
+            intent.putExtra("Title", "阅读原文");
+            startActivity(intent);
         } else if (id == R.id.img_back) {
             finish();
         }
