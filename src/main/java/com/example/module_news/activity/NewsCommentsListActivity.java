@@ -175,13 +175,13 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
     }
 
     @Override
-    public void showPhotoCommentError(String s) {
+    public void showPhotoCommentError(String msg) {
         // A failed later page is asked for again on the next swipe.
         if (page > 1) {
             page--;
         }
         // "401" is handled by the shared dialog; any other code just shows a toast.
-        if (s.equals("401")) {
+        if (msg.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
             ToastUtils.showShortToast("评价获取失败");
@@ -202,8 +202,8 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
     }
 
     @Override
-    public void addComentFail(String s) {
-        if (s.equals("401")) {
+    public void addComentFail(String msg) {
+        if (msg.equals("401")) {
             AlertDialogUtils.show401Dialog(alertDialog, this, true);
         } else {
             ToastUtils.showShortToast("评价失败");
@@ -216,7 +216,7 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
 
 
     @Override
-    public void thumbsUpCreateFail(String s) {
+    public void thumbsUpCreateFail(String msg) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ArticleChannelAdapter extends RecyclerArrayAdapter<GetArticleChanne
         /**
          * Receives the tapped channel's id first and its layout position second.
          */
-        void ArticleChannelSelected(int selectedChannelItem, int selectedChannelItem1);
+        void ArticleChannelSelected(int channelId, int position);
     }
 
     public ArticleChannelAdapter(Context context, ArticleChannelInterface callback, List<GetArticleChannelInfo> getArticleChannelInfos) {

@@ -15,15 +15,15 @@ public interface PhotoDetailContract {
 
         void refreshComment(List<PhotoCommentBean> photoComment);
 
-        void showPhotoCommentError(String s);
+        void showPhotoCommentError(String msg);
 
         void addCommentSuccess();
 
-        void addComentFail(String s);
+        void addComentFail(String msg);
 
         void thumbsUpCreateSuccess();
 
-        void thumbsUpCreateFail(String s);
+        void thumbsUpCreateFail(String msg);
     }
 
     interface Presenter extends BasePresenter {

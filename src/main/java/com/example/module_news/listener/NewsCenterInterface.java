@@ -44,9 +44,9 @@ public interface NewsCenterInterface {
     }
     interface GetNewsDetailCallBack extends BaseInterface{
         /**
-         * The detail arrives as a raw String, not as a parsed bean.
+         * The detail arrives as the URL to load, not as a parsed bean.
          */
-        void onLoadSuccess(String newsDetailInfo);
+        void onLoadSuccess(String url);
         void onLoadFailed(int code);
     }
     interface GetNewsCommentsCallBack extends BaseInterface{
@@ -57,15 +57,15 @@ public interface NewsCenterInterface {
         /**
          * Add, thumbs-up, cancel and favorite results all arrive as a SimpleResult.
          */
-        void onAddSuccess(SimpleResult code);
+        void onAddSuccess(SimpleResult result);
         void onAddFailed(int code);
     }
     interface ThumbsUpCreateCallBack extends BaseInterface{
-        void onThumbsSuccess(SimpleResult code);
+        void onThumbsSuccess(SimpleResult result);
         void onThumbsFailed(int code);
     }
     interface ThumbsUpCancelCallBack extends BaseInterface{
-        void onCancelSuccess(SimpleResult code);
+        void onCancelSuccess(SimpleResult result);
         void onCancelFailed(int code);
     }
     interface AddFavoriteCallBack extends BaseInterface{

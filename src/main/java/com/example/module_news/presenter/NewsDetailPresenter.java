@@ -26,10 +26,10 @@ public class NewsDetailPresenter  implements NewsDetailContract.Presenter {
     }
 
     @Override
-    public void getNewsDetail(String categoryId) {
+    public void getNewsDetail(String id) {
         // A failed load is shown as a connection error. On an error callback only code 401 has an
         // effect, which logs the user out; other codes are ignored.
-        source.getNewsDetail(categoryId, new NewsCenterInterface.GetNewsDetailCallBack() {
+        source.getNewsDetail(id, new NewsCenterInterface.GetNewsDetailCallBack() {
             @Override
             public void onLoadSuccess(String url) {
                 view.onGetNewsDetail(url);
