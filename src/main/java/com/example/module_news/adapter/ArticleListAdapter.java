@@ -60,8 +60,8 @@ public class ArticleListAdapter extends RecyclerArrayAdapter<GetArticleInfoListb
             newsTitleTv.setText(data.getArticleTitle());
             // Keeps only the part before the first space, such as the date of a date-time value. A
             // value without a space is shown whole, and null throws.
-            String[] sT = data.getArticleCreateDate().split(" ");
-            newsDateTv.setText("发布时间："+ sT[0]);
+            String[] dateParts = data.getArticleCreateDate().split(" ");
+            newsDateTv.setText("发布时间："+ dateParts[0]);
             newsClickCountTv.setText(data.getClickCount());
 
 

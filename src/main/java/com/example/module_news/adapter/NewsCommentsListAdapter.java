@@ -61,8 +61,8 @@ public class NewsCommentsListAdapter extends RecyclerView.Adapter {
 
             // Shows only the part before the first space of the creation time. A null value
             // throws.
-            String[] sT = mDataList.get(position).getCreateDate().split(" ");
-            viewHolder.commentDateTv.setText(""+ sT[0]);
+            String[] dateParts = mDataList.get(position).getCreateDate().split(" ");
+            viewHolder.commentDateTv.setText(""+ dateParts[0]);
 
             viewHolder.commentContentTv.setText(mDataList.get(position).getContent());
             // ParentId 0 marks a top-level comment. Only those show a reply count, such as "3条".

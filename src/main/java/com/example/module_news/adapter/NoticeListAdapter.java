@@ -85,8 +85,8 @@ public class NoticeListAdapter extends RecyclerArrayAdapter<GetNoticeInfo> {
             }
 
             notice_authorTv.setText("作者："+data.getNoticeAuthor());
-            String[] sT = data.getNoticeCreatedate().split(" ");
-            notice_TimeTv.setText("发布时间："+sT[0]);
+            String[] dateParts = data.getNoticeCreatedate().split(" ");
+            notice_TimeTv.setText("发布时间："+dateParts[0]);
             notice_ClickCountTv.setText("0万");
 
 

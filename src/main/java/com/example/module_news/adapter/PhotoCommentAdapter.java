@@ -61,8 +61,8 @@ public class PhotoCommentAdapter extends RecyclerArrayAdapter<PhotoCommentBean> 
             commentAuthorTv.setText(data.getUserName());
 
             // Keeps the part before the first space of the creation time. Null throws.
-            String[] sT = data.getCreateDate().split(" ");
-            commentDateTv.setText(""+ sT[0]);
+            String[] dateParts = data.getCreateDate().split(" ");
+            commentDateTv.setText(""+ dateParts[0]);
 
             commentContentTv.setText(data.getContent());
             // ParentId 0 marks a top-level comment. Only those show a reply count, such as "3条".

@@ -263,9 +263,9 @@ public class NewsDetailMoreInfo {
             // unchanged and keeps any earlier value. The argument must not be null, since
             // contains() is called on it first.
             if (FavoriteId.contains(".")) {
-                String[] sT = FavoriteId.split("\\.");
-                if (sT.length > 1) {
-                    this.FavoriteId = sT[0];
+                String[] parts = FavoriteId.split("\\.");
+                if (parts.length > 1) {
+                    this.FavoriteId = parts[0];
                 }
             } else {
                 this.FavoriteId = FavoriteId;
