@@ -29,7 +29,7 @@ public class NoticeWebActivity extends NewsBaseActivity {
     WebView webView;
     String url;
     TextView title;
-    android.widget.Button infodetail_ClickCount;
+    Button infodetail_ClickCount;
     TextView notice_name;
     CircleImageView notice_Head;
     TextView notice_DataIv;

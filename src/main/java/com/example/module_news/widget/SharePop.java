@@ -3,6 +3,7 @@ package com.example.module_news.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class SharePop extends PopupWindow {
     public SharePop(Context context, String title, String url) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_news_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOutsideTouchable(true);
         View view = getContentView();
         iconIv = view.findViewById(R.id.share_icon_iv);
