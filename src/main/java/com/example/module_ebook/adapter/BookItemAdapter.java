@@ -27,7 +27,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // 没有加载更多 隐藏
     public static final int NO_LOAD_MORE = 2;
 
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
 
     Context mContext;
     LayoutInflater mInflater;

@@ -24,6 +24,6 @@ public interface BookListConstract {
         /**
          * The argument is the page number; the activity starts it at 1.
          */
-        void getBookList(int perpailePage);
+        void getBookList(int page);
     }
 }

@@ -25,10 +25,10 @@ public class BookListPresenter implements BookListConstract.Presenter {
     }
 
     @Override
-    public void getBookList(int perpailePage) {
+    public void getBookList(int page) {
         // Each source callback is forwarded unchanged. No thread switch happens here, so view
         // methods run on whatever thread the source calls back on.
-        bookListSource.getBookList(perpailePage, new BookListSource.BookListCallBack() {
+        bookListSource.getBookList(page, new BookListSource.BookListCallBack() {
             @Override
             public void onGetBookListSuccess(List<BookInfo> bookLists) {
                 view.onGetBookListSuccess(bookLists);

@@ -141,7 +141,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
                 // Pages only when scrolling stops on the last item and no refresh is running. The
                 // initial load keeps the spinner on, which blocks paging until page 1 arrives.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == bookItemAdapter.getItemCount() && !bookSrlt.isRefreshing()) {
-                    bookItemAdapter.changeMoreStatus(0);
+                    bookItemAdapter.changeMoreStatus(BookItemAdapter.PULLUP_LOAD_MORE);
                     currentPage++;
                     bookListpresenter.getBookList(currentPage);
                 }
@@ -168,12 +168,12 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
         } else {
             bookItemAdapter.AddFooterItem(bookLists);
             if (bookLists.size() == 0) {
-                bookItemAdapter.changeMoreStatus(2);
+                bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
                 showToast("数据已加载完毕");
             }
         }
 
-        bookItemAdapter.changeMoreStatus(2);
+        bookItemAdapter.changeMoreStatus(BookItemAdapter.NO_LOAD_MORE);
         // The count minus one is used, so a list whose only item is the extra row still shows the
         // no-data image.
         setEmptyNoData(bookRv, noDataIv, bookItemAdapter.getItemCount() - 1);
