@@ -5,6 +5,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.AdminCourseInfo;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ public class RemoteAdminCourseListSource implements AdminCourseListSource {
 
     @Override
     public void getAdminCourseList(String TrainId, int Page, final AdminCourseListCallBack callBack) {
-        String url = "https://www.training.example/api/mobile/GetManageScheduleList?";
+        String url = Constants.GET_MANAGE_SCHEDULE_LIST;
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Id", TrainId);

@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.AssessBean;
 import com.example.trainclass.bean.AssessResultBean;
 import com.example.trainclass.bean.CommentQuestionBean;
@@ -31,7 +32,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
      */
     @Override
     public void getCommentStandardList(String TrainId,String courseId, final CommentStandardCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/GetTrainAssessQuestions?";
+        String url = Constants.GET_TRAIN_ASSESS_QUESTIONS;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("TrainingId", TrainId);
         stringMap.put("ScheduleId", courseId);
@@ -77,7 +78,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
      */
     @Override
     public void commentSubmitRequest(String ExamId, String TrainingId, String ScheduleId, List<AssessResultBean> assessResultBeans, final CommentSubmitCallBack callBack) {
-        String url = "https://www.training.example/api/mobile/InsertTrainAccessQuestionResults?";
+        String url = Constants.INSERT_TRAIN_ASSESS_QUESTIONS_RESULT;
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", ""+User.getInstance().getSign());
         JSONObject jsonObject = new JSONObject();

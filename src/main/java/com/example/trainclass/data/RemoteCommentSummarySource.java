@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.CommentQuestionBean;
 
 import java.io.IOException;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 public class RemoteCommentSummarySource implements CommentSummarySource {
     @Override
     public void getCommentSummaryList(String TrainId, String courseId, String AssessmentId, final CommentSummaryCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/TrainAssessmentReview?";
+        String url = Constants.TRAIN_ASSESSMENT_REVIEW;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("TrainingId", TrainId);
         stringMap.put("AssessmentId", AssessmentId);

@@ -5,6 +5,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.NormalCourseInfo;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class RemoteNormalCourseListSource implements NormalCourseListSource {
      */
     @Override
     public void getNormalCourseList( String TrainId, final int Page, final NormalCourseListCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/GetPersonScheduleList?";
+        String url = Constants.GET_PERSON_SCHEDULE_LIST;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Id", TrainId);
         Map<String, String> map = new HashMap<>();

@@ -5,6 +5,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.SignUserBean;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class RemoteUserSignSource implements UserSignListSource {
     @Override
     public void getUserSignList(String TrainId, String CourseId, final int Page, final UserSignListCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/GetScheduleUserSigninList?";
+        String url = Constants.GET_SCHEDULE_USER_SIGN_IN_LIST;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("TrainingId", TrainId);
         stringMap.put("ScheduleId", CourseId);

@@ -6,6 +6,7 @@ import com.example.module.common.bean.User;
 import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
+import com.example.trainclass.Constants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class UserSignPresenter {
      * passed through unchanged.
      */
     public void UserTrainSignIn(String TrainingId, String ScheduleId, String SignType, String Longitude, String Latitude, String Position){
-        String url = "https://www.training.example/api/mobile/TrainingSignIn?";
+        String url = Constants.TRAINING_SIGN_IN;
         Map<String, String> maps = new HashMap<>();
         maps.put("TrainingId", TrainingId);
         maps.put("ScheduleId", ScheduleId);
