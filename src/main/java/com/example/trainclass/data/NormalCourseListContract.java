@@ -12,9 +12,9 @@ public interface NormalCourseListContract {
      * otherwise. The Error variant carries no details.
      */
     interface View extends BaseView<Presenter> {
-        void load(List<NormalCourseInfo> adminCourseInfoList);
+        void load(List<NormalCourseInfo> normalCourseInfos);
 
-        void refresh(List<NormalCourseInfo> adminCourseInfoList);
+        void refresh(List<NormalCourseInfo> normalCourseInfos);
 
         void showNormalCourseListFail(String type, String message);
 

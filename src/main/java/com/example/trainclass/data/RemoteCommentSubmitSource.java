@@ -57,8 +57,8 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
                     // "TypeAllQuestions" or "Assess" is missing.
                     JSONArray jsonArray = jsonObject.getJSONArray("TypeAllQuestions");
                     List<CommentQuestionBean> commentQuestionBeans = JsonUitl.stringToList(jsonArray.toString(), CommentQuestionBean.class);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("Assess");
-                    AssessBean assessBean = (AssessBean) JsonUitl.stringToObject(jsonObject1.toString(),AssessBean.class);
+                    JSONObject assess = jsonObject.getJSONObject("Assess");
+                    AssessBean assessBean = JsonUitl.stringToObject(assess.toString(),AssessBean.class);
                     callBack.onGetCommentStandardSuccess(commentQuestionBeans,assessBean);
                 }else{
                     callBack.onCommentStandardFailure(Type,jsonObject.optString("Message"));
@@ -88,16 +88,16 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
             jsonObject.put("TrainingId",TrainingId);
             jsonObject.put("ScheduleId",ScheduleId);
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject1;
+            JSONObject resultJson;
             for (int i = 0;i<assessResultBeans.size();i++){
-                jsonObject1 = new JSONObject();
-                AssessResultBean saveQuestionInfo = assessResultBeans.get(i);
-                jsonObject1.put("QuestionId",saveQuestionInfo.getQuestionId());
-                jsonObject1.put("Answer",saveQuestionInfo.getAnswer());
-                jsonObject1.put("Content",saveQuestionInfo.getContent());
+                resultJson = new JSONObject();
+                AssessResultBean assessResult = assessResultBeans.get(i);
+                resultJson.put("QuestionId",assessResult.getQuestionId());
+                resultJson.put("Answer",assessResult.getAnswer());
+                resultJson.put("Content",assessResult.getContent());
                 // Putting at index i keeps Data in the same order as assessResultBeans. An empty
                 // list sends an empty array.
-                jsonArray.put(i,jsonObject1);
+                jsonArray.put(i,resultJson);
             }
             jsonObject.put("Data",jsonArray);
         }catch (JSONException e){
@@ -115,8 +115,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
                                 Log.e("info",info.getRetDetail());
-                                String result = info.getRetDetail();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 // Unlike the optString reads elsewhere, getInt and getString throw
                                 // when Type or Message is missing or Type is not numeric. Type
                                 // goes back to the caller as text.

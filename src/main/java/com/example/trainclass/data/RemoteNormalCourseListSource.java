@@ -46,8 +46,8 @@ public class RemoteNormalCourseListSource implements NormalCourseListSource {
                 if ("1".equals(Type)) {
                     // The list sits two levels down, at Data.ListData. Either level missing throws
                     // JSONException.
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                    JSONArray jsonArray = jsonObject1.getJSONArray("ListData");
+                    JSONObject data = jsonObject.getJSONObject("Data");
+                    JSONArray jsonArray = data.getJSONArray("ListData");
                     List<NormalCourseInfo> courseInfoBeanList = JsonUitl.stringToList(jsonArray.toString(), NormalCourseInfo.class);
                     callBack.onGetNormalCourseListSuccess(courseInfoBeanList);
                 }else{

@@ -45,10 +45,10 @@ public class RemoteUserSignSource implements UserSignListSource {
                     return;
                 }
                 if ("1".equals(Type)) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
+                    JSONObject data = jsonObject.getJSONObject("Data");
                     // Rows are read from Data.List, not Data.ListData as in the course list. A
                     // missing level throws JSONException.
-                    JSONArray jsonArray = jsonObject1.getJSONArray("List");
+                    JSONArray jsonArray = data.getJSONArray("List");
                     List<SignUserBean> signUserBeans = JsonUitl.stringToList(jsonArray.toString(), SignUserBean.class);
                     callBack.onGetUserSignListSuccess(signUserBeans);
                 }else{

@@ -45,8 +45,7 @@ public class UserSignPresenter {
                 build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
-                String result = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 // Only Type "1" counts as success. There is no separate "401" branch, so that code
                 // reaches onUserSignInFailure like any other. A missing Type arrives as "".
                 String type = jsonObject.optString("Type");
