@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -163,7 +164,7 @@ public class ShowQRActivity extends BaseActivity implements WebTrainInterface.Us
         }
 
         //显示二维码
-        Bitmap bitmap = FunctionUtils.createQRCodeBitmap(String.valueOf(jsonObject.toString()), 480, 480, "UTF-8", "L", "0", 0xFF000000, 0xFFFFFFFF);
+        Bitmap bitmap = FunctionUtils.createQRCodeBitmap(jsonObject.toString(), 480, 480, "UTF-8", "L", "0", Color.BLACK, Color.WHITE);
         // A null bitmap leaves the image view empty rather than failing.
         if (bitmap != null) {
             QRIv.setImageBitmap(bitmap);
