@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -253,9 +255,9 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
                         // If no fix was ever stored, both are sent as "0.0". For example, 116.4
                         // becomes "116.4".
                         userSignPresenter.UserTrainSignIn(TrainingId, ScheduleId, SignType, longitude + "", latitude + "", address);
-                    } catch (JSONException e1) {
+                    } catch (JSONException e) {
                         ToastUtils.showShortToast("无效二维码");
-                        e1.printStackTrace();
+                        e.printStackTrace();
                     }
                 } else if (bundle.getInt("result_type") == 0) {
                     ToastUtils.showShortToast("无效二维码");
@@ -385,8 +387,7 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
         OkHttpUtil.Builder().build(this).doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(params).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
-                String result = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 // Only Type 1 updates isAssess and assessmentId. Any other Type, and onFailure,
                 // leave the previous values in place.
                 int type = jsonObject.optInt("Type");
@@ -467,16 +468,17 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
                         GpsUtil.showGPsDialog(WebTrainActivity.this);
                         return;
                     } else if (TextUtils.isEmpty(address)) {
-                        int permissionCheck1 = ContextCompat.checkSelfPermission(WebTrainActivity.this,
+                        int coarseLocationPermission = ContextCompat.checkSelfPermission(WebTrainActivity.this,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
-                        int permissionCheck2 = ContextCompat.checkSelfPermission(WebTrainActivity.this,
+                        int fineLocationPermission = ContextCompat.checkSelfPermission(WebTrainActivity.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION);
-                        // 0 is PackageManager.PERMISSION_GRANTED. The progress dialog appears only
-                        // when both permissions are granted, but initLocation() runs either way.
-                        if (permissionCheck1 == 0 && permissionCheck2 == 0) {
+                        // The progress dialog appears only when both permissions are granted, but
+                        // initLocation() runs either way.
+                        if (coarseLocationPermission == PackageManager.PERMISSION_GRANTED
+                                && fineLocationPermission == PackageManager.PERMISSION_GRANTED) {
                             // Skips showing the dialog when the activity is already finishing.
                             if (!isFinishing()) {
-                                progressDialoglocation = progressDialoglocation.show(WebTrainActivity.this, "", "正在获取定位...", true, false);
+                                progressDialoglocation = ProgressDialog.show(WebTrainActivity.this, "", "正在获取定位...", true, false);
                                 progressDialoglocation.setCancelable(false);
                             }
                         }
@@ -531,7 +533,7 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
             //设置动画效果
             this.setAnimationStyle(R.style.AnimTools);
             //透明背景
-            this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -593,7 +595,7 @@ public class WebTrainActivity extends BaseActivity implements WebTrainInterface.
             //设置动画效果
             this.setAnimationStyle(R.style.AnimTools);
             //透明背景
-            this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
