@@ -49,10 +49,6 @@ import org.json.JSONObject;
  * first, then the returned URL is added with the title to the album of TrainId.
  */
 public class UploadImageActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * These request codes must stay equal to the literals 1 and 0 passed to startActivityForResult
-     * in onClick.
-     */
     private static final int TAKE_PICTURE = 1;
     private static final int CHOOSE_PICTURE = 0;
     ImageView imageIv;
@@ -254,7 +250,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
                 case CHOOSE_PICTURE:
                     if (data != null && resultCode == RESULT_OK) {
                         //判断手机系统版本号
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             //4.4及以上系统使用这个方法处理图片
                             bitmapPath = ImgUtil.handleImageOnKitKat(this, data);
                         } else {
@@ -303,7 +299,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
 
 
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).
-                setRequestType(1).build(), new Callback() {
+                setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 String result = info.getRetDetail();
@@ -371,8 +367,8 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
                 try {
                     jsonObject = new JSONObject(info.getRetDetail());
                     if (jsonObject.getInt("Type") == 1) {
-                        JSONObject object = jsonObject.getJSONObject("Data");
-                        imageUrl = object.optString("Url");
+                        JSONObject data = jsonObject.getJSONObject("Data");
+                        imageUrl = data.optString("Url");
                         GetPhotoAlbumAdd(imageUrl,imageTitle,trainId);
 
                     } else {
@@ -399,14 +395,11 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
      * there is no "/".
      */
     public static String extName(String filename) {
-        int index;
-        String result;
-        index = filename.lastIndexOf("/");
+        int index = filename.lastIndexOf("/");
         if (index == -1) {
             return null;
         }
-        result = filename.substring(index + 1);
-        return result;
+        return filename.substring(index + 1);
     }
 
 
@@ -415,15 +408,11 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
      * there is no ".".
      */
     public static String ext(String filename) {
-        int index;
-        String result;
-
-        index = filename.lastIndexOf(".");
+        int index = filename.lastIndexOf(".");
         if (index == -1) {
             return null;
         }
-        result = filename.substring(index + 1);
-        return result;
+        return filename.substring(index + 1);
     }
 
     @Override
@@ -434,7 +423,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
             file = new File(filePath+"image.jpg");
             file.getParentFile().mkdirs();
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.jyzx.nnwan.fileProvider", file);
             } else {
                 imageUri = Uri.fromFile(file);
@@ -444,7 +433,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, TAKE_PICTURE);
 
             popWindow.dismiss();
         } else if (id == R.id.second) {
@@ -456,7 +445,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
             Intent intentFromGallery = new Intent(Intent.ACTION_PICK, null);
             intentFromGallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
-            startActivityForResult(intentFromGallery, 0);
+            startActivityForResult(intentFromGallery, CHOOSE_PICTURE);
 
             popWindow.dismiss();
 
