@@ -83,7 +83,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
         }
 
         commentSummaryBackRat = (RelativeLayout) findViewById(R.id.commentSummaryBackRat);
-        final LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
+        final LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
         commentSummaryErv = (EasyRecyclerView) findViewById(R.id.commentSummaryErv);
         summaryCommentAdapter = new SummaryCommentAdapter(this);
         // The header holds the comment count and a nested star list. headerView, commentNumTv and
@@ -103,7 +103,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
                 ((ViewGroup) headerView).requestDisallowInterceptTouchEvent(true);
             }
         });
-        commentSummaryErv.setLayoutManager(linearLayoutManager2);
+        commentSummaryErv.setLayoutManager(commentLayoutManager);
         commentSummaryErv.setRefreshing(true);
         commentSummaryErv.setAdapterWithProgress(summaryCommentAdapter);
         commentSummaryBackRat.setOnClickListener(new android.view.View.OnClickListener() {
@@ -118,7 +118,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
     public void initHeaderView(ViewGroup parent) {
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_comment_summary_head, parent, false);
         commentNumTv = (TextView) headerView.findViewById(R.id.commentNumTv);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager starLayoutManager = new LinearLayoutManager(this);
         commentSummaryStarErv = (EasyRecyclerView) headerView.findViewById(R.id.commentSummaryStarErv);
         //根据是0还是别的数字判断是否是管理员
         if (CourseId.equals("0")) {
@@ -126,7 +126,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
         }else{
             summaryStandardAdapter = new SummaryStandardAdapter(this, "normal");
         }
-        commentSummaryStarErv.setLayoutManager(linearLayoutManager1);
+        commentSummaryStarErv.setLayoutManager(starLayoutManager);
         commentSummaryStarErv.setAdapter(summaryStandardAdapter);
 
     }
