@@ -61,9 +61,9 @@ public class AdminCourseListActivity extends BaseActivity implements AdminCourse
         adminCourseErv.setRefreshListener(this);
         // Show the refresh indicator before the first page arrives.
         adminCourseErv.setRefreshing(true);
-        adminCourseBackRat.setOnClickListener(new android.view.View.OnClickListener() {
+        adminCourseBackRat.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -79,16 +79,16 @@ public class CommentSubmitActivity extends BaseActivity implements CommentSubmit
         commentSubmitStarErv.setLayoutManager(linearLayoutManager);
         commentStandardAdapter = new CommentStandardAdapter(this);
         commentSubmitStarErv.setAdapterWithProgress(commentStandardAdapter);
-        commentSubmitBackRat.setOnClickListener(new android.view.View.OnClickListener() {
+        commentSubmitBackRat.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                finish();
             }
         });
 
-        commentSubmitBtn.setOnClickListener(new android.view.View.OnClickListener() {
+        commentSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 //监测是否都选择了评价
                 for (int i = 0; i < commentQuestionBeanList.size(); i++) {
                     // Only "Single" (star) questions must be answered, and other types may stay
@@ -131,7 +131,7 @@ public class CommentSubmitActivity extends BaseActivity implements CommentSubmit
     public void showCommentStandardSuccess(List<CommentQuestionBean> commentStandardBeans, AssessBean assessBean) {
         // The confirm handler reads mAssessBean, which is set only here, so the button is shown
         // once questions have loaded.
-        commentSubmitBtn.setVisibility(android.view.View.VISIBLE);
+        commentSubmitBtn.setVisibility(View.VISIBLE);
         mAssessBean = assessBean;
         // Rebuilt with one blank AssessResultBean per question to keep indexes aligned. For
         // example, 5 questions give 5 empty answers.
@@ -231,16 +231,16 @@ public class CommentSubmitActivity extends BaseActivity implements CommentSubmit
         tv.setText("确认提交？");
         Button btn_cancel = (Button) window.findViewById(com.example.module.common.R.id.dialog_cancel_btn);
         Button btn_confirm = (Button) window.findViewById(com.example.module.common.R.id.dialog_confirm_btn);
-        btn_cancel.setOnClickListener(new android.view.View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
 
-        btn_confirm.setOnClickListener(new android.view.View.OnClickListener() {
+        btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 // Dismiss first, so the dialog cannot be tapped again while the request runs.
                 alertDialog.dismiss();
                 mPresenter.commentSubmitRequest(mAssessBean.getAssessmentId(), TrainId, CourseId, assessResultBeans);

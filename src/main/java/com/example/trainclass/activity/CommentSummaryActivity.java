@@ -93,7 +93,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
             public View onCreateView(ViewGroup parent) {
                 initHeaderView(parent);
                 //保证刷新数据完成后，headerView才显示
-                headerView.setVisibility(android.view.View.INVISIBLE);
+                headerView.setVisibility(View.INVISIBLE);
                 return headerView;
             }
 
@@ -106,9 +106,9 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
         commentSummaryErv.setLayoutManager(commentLayoutManager);
         commentSummaryErv.setRefreshing(true);
         commentSummaryErv.setAdapterWithProgress(summaryCommentAdapter);
-        commentSummaryBackRat.setOnClickListener(new android.view.View.OnClickListener() {
+        commentSummaryBackRat.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
              finish();
             }
         });
@@ -163,7 +163,7 @@ public class CommentSummaryActivity extends BaseActivity implements CommentSumma
         commentSummaryStarErv.setAdapter(summaryStandardAdapter);
         summaryStandardAdapter.addAll(commentStandardList);
         // Reveal the header only after its data is filled; it was left INVISIBLE when created.
-        headerView.setVisibility(android.view.View.VISIBLE);
+        headerView.setVisibility(View.VISIBLE);
         summaryCommentAdapter.addAll(commentList);
     }
 

@@ -64,9 +64,9 @@ public class CourseSignListActivity extends BaseActivity implements NormalCourse
         //刷新数据
         courseSignErv.setRefreshing(true);
         courseSignErv.setRefreshListener(this);
-        courseSignBackRat.setOnClickListener(new android.view.View.OnClickListener() {
+        courseSignBackRat.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -101,11 +101,11 @@ public class CourseSignListActivity extends BaseActivity implements NormalCourse
         // list both show the no-data image.
         courseSignListAdapter.clear();
         if (normalCourseInfos == null || normalCourseInfos.size() == 0) {
-            courseSignNoDataIv.setVisibility(android.view.View.VISIBLE);
-            courseSignErv.setVisibility(android.view.View.GONE);
+            courseSignNoDataIv.setVisibility(View.VISIBLE);
+            courseSignErv.setVisibility(View.GONE);
         } else {
-            courseSignNoDataIv.setVisibility(android.view.View.GONE);
-            courseSignErv.setVisibility(android.view.View.VISIBLE);
+            courseSignNoDataIv.setVisibility(View.GONE);
+            courseSignErv.setVisibility(View.VISIBLE);
             courseSignListAdapter.addAll(normalCourseInfos);
         }
     }
