@@ -36,7 +36,7 @@ public class CourseSignListAdapter extends RecyclerArrayAdapter<NormalCourseInfo
     private class InterviewListHolder extends BaseViewHolder<NormalCourseInfo> {
         TextView courseSignNameTv = $(R.id.courseSignNameTv);
         ImageView courseIsSignView = $(R.id.courseIsSignView);
-        TextView courseIsSignTv = $(R.id.courseIsSignTv);;
+        TextView courseIsSignTv = $(R.id.courseIsSignTv);
 
         public InterviewListHolder(ViewGroup parent) {
             super(parent, R.layout.item_course_sign);
