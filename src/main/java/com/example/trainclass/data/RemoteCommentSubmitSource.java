@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.AssessBean;
 import com.example.trainclass.bean.AssessResultBean;
 import com.example.trainclass.bean.CommentQuestionBean;
@@ -31,7 +32,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
      */
     @Override
     public void getCommentStandardList(String TrainId,String courseId, final CommentStandardCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/GetTrainAssessQuestions?";
+        String url = Constants.GET_TRAIN_ASSESS_QUESTIONS;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("TrainingId", TrainId);
         stringMap.put("ScheduleId", courseId);
@@ -56,8 +57,8 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
                     // "TypeAllQuestions" or "Assess" is missing.
                     JSONArray jsonArray = jsonObject.getJSONArray("TypeAllQuestions");
                     List<CommentQuestionBean> commentQuestionBeans = JsonUitl.stringToList(jsonArray.toString(), CommentQuestionBean.class);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("Assess");
-                    AssessBean assessBean = (AssessBean) JsonUitl.stringToObject(jsonObject1.toString(),AssessBean.class);
+                    JSONObject assess = jsonObject.getJSONObject("Assess");
+                    AssessBean assessBean = JsonUitl.stringToObject(assess.toString(),AssessBean.class);
                     callBack.onGetCommentStandardSuccess(commentQuestionBeans,assessBean);
                 }else{
                     callBack.onCommentStandardFailure(Type,jsonObject.optString("Message"));
@@ -77,7 +78,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
      */
     @Override
     public void commentSubmitRequest(String ExamId, String TrainingId, String ScheduleId, List<AssessResultBean> assessResultBeans, final CommentSubmitCallBack callBack) {
-        String url = "https://www.training.example/api/mobile/InsertTrainAccessQuestionResults?";
+        String url = Constants.INSERT_TRAIN_ASSESS_QUESTIONS_RESULT;
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", ""+User.getInstance().getSign());
         JSONObject jsonObject = new JSONObject();
@@ -87,16 +88,16 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
             jsonObject.put("TrainingId",TrainingId);
             jsonObject.put("ScheduleId",ScheduleId);
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject1;
+            JSONObject resultJson;
             for (int i = 0;i<assessResultBeans.size();i++){
-                jsonObject1 = new JSONObject();
-                AssessResultBean saveQuestionInfo = assessResultBeans.get(i);
-                jsonObject1.put("QuestionId",saveQuestionInfo.getQuestionId());
-                jsonObject1.put("Answer",saveQuestionInfo.getAnswer());
-                jsonObject1.put("Content",saveQuestionInfo.getContent());
+                resultJson = new JSONObject();
+                AssessResultBean assessResult = assessResultBeans.get(i);
+                resultJson.put("QuestionId",assessResult.getQuestionId());
+                resultJson.put("Answer",assessResult.getAnswer());
+                resultJson.put("Content",assessResult.getContent());
                 // Putting at index i keeps Data in the same order as assessResultBeans. An empty
                 // list sends an empty array.
-                jsonArray.put(i,jsonObject1);
+                jsonArray.put(i,resultJson);
             }
             jsonObject.put("Data",jsonArray);
         }catch (JSONException e){
@@ -114,8 +115,7 @@ public class RemoteCommentSubmitSource implements CommentSubmitSource {
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
                                 Log.e("info",info.getRetDetail());
-                                String result = info.getRetDetail();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 // Unlike the optString reads elsewhere, getInt and getString throw
                                 // when Type or Message is missing or Type is not numeric. Type
                                 // goes back to the caller as text.

@@ -5,6 +5,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.trainclass.Constants;
 import com.example.trainclass.bean.NormalCourseInfo;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class RemoteNormalCourseListSource implements NormalCourseListSource {
      */
     @Override
     public void getNormalCourseList( String TrainId, final int Page, final NormalCourseListCallBack callBack) {
-        String url =   "https://www.training.example/api/mobile/GetPersonScheduleList?";
+        String url = Constants.GET_PERSON_SCHEDULE_LIST;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Id", TrainId);
         Map<String, String> map = new HashMap<>();
@@ -45,8 +46,8 @@ public class RemoteNormalCourseListSource implements NormalCourseListSource {
                 if ("1".equals(Type)) {
                     // The list sits two levels down, at Data.ListData. Either level missing throws
                     // JSONException.
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                    JSONArray jsonArray = jsonObject1.getJSONArray("ListData");
+                    JSONObject data = jsonObject.getJSONObject("Data");
+                    JSONArray jsonArray = data.getJSONArray("ListData");
                     List<NormalCourseInfo> courseInfoBeanList = JsonUitl.stringToList(jsonArray.toString(), NormalCourseInfo.class);
                     callBack.onGetNormalCourseListSuccess(courseInfoBeanList);
                 }else{

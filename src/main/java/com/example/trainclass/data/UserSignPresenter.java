@@ -6,6 +6,7 @@ import com.example.module.common.bean.User;
 import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
+import com.example.trainclass.Constants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class UserSignPresenter {
      * passed through unchanged.
      */
     public void UserTrainSignIn(String TrainingId, String ScheduleId, String SignType, String Longitude, String Latitude, String Position){
-        String url = "https://www.training.example/api/mobile/TrainingSignIn?";
+        String url = Constants.TRAINING_SIGN_IN;
         Map<String, String> maps = new HashMap<>();
         maps.put("TrainingId", TrainingId);
         maps.put("ScheduleId", ScheduleId);
@@ -44,8 +45,7 @@ public class UserSignPresenter {
                 build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
-                String result = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 // Only Type "1" counts as success. There is no separate "401" branch, so that code
                 // reaches onUserSignInFailure like any other. A missing Type arrives as "".
                 String type = jsonObject.optString("Type");
