@@ -122,7 +122,7 @@ public class SignUpBigFragment extends BaseFragment implements SignUpFragmentCon
         // 课程 点击
         signUpAdapter.setClickCourse(new SignUpAdapter.ClickCourseListener() {
             @Override
-            public void clickCoursePosition(CourseInfoBean courseInfoBean) {
+            public void clickCourse(CourseInfoBean courseInfoBean) {
                 // The course opens only for a logged-in user. Otherwise login is started for a
                 // result with REQUEST_LOGIN_CODE.
                 if (User.getInstance().isLogin()) {

@@ -227,27 +227,27 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
     /**
      * A value of 0 means no position has been recorded for the current gesture.
      */
-    float firstY1 = 0;
-    float firstY2 = 0;
+    float downY = 0;
+    float moveY = 0;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                firstY1 = event.getY();
+                downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // ACTION_DOWN may not reach this listener, so the first MOVE records the start.
-                if (firstY1 == 0) {
-                    firstY1 = event.getY();
+                if (downY == 0) {
+                    downY = event.getY();
                 }
-                firstY2 = event.getY();
+                moveY = event.getY();
 
                 break;
             case MotionEvent.ACTION_UP:
                 // upward swipe of more than 50px arms loading of the next page
-                if (firstY2 != 0) {
-                    if (firstY2 - firstY1 < -50) {
+                if (moveY != 0) {
+                    if (moveY - downY < -50) {
                         // Each qualifying swipe registers the listener that advances the page and
                         // requests it.
                         photoCommentAdapter.setMore(0, () -> {
@@ -260,8 +260,8 @@ public class NewsCommentsListActivity extends NewsBaseActivity implements PhotoD
                 }
 
                 // Reset so the next gesture starts from scratch.
-                firstY1 = 0;
-                firstY2 = 0;
+                downY = 0;
+                moveY = 0;
                 break;
         }
 

@@ -129,27 +129,27 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
     /**
      * These hold the Y position at the gesture start and at the latest move. 0 means not yet set.
      */
-    float firstY1 = 0.0F;
-    float firstY2 = 0.0F;
+    float downY = 0.0F;
+    float moveY = 0.0F;
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                firstY1 = motionEvent.getY();
+                downY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // If ACTION_DOWN was not seen, the first move becomes the start point.
-                if (firstY1 == 0.0F) {
-                    firstY1 = motionEvent.getY();
+                if (downY == 0.0F) {
+                    downY = motionEvent.getY();
                 }
-                firstY2 = motionEvent.getY();
+                moveY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 Log.i("abcd", "上拉刷新");
                 // If there was no move, this was a tap, so load-more is not armed.
-                if (firstY2 != 0.0F) {
-                    float dY = firstY2 - firstY1;
+                if (moveY != 0.0F) {
+                    float dY = moveY - downY;
                     // A negative dY means the finger moved up. For example, start 400 and end 320
                     // gives -80, which is below -50 and arms load-more.
                     if (dY < -50.0F) {
@@ -166,8 +166,8 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
                     }
                 }
                 // Clearing both values keeps the next gesture from reusing old positions.
-                firstY1 = 0.0F;
-                firstY2 = 0.0F;
+                downY = 0.0F;
+                moveY = 0.0F;
                 break;
         }
         // Returns false so the list still receives the event for scrolling and refresh.

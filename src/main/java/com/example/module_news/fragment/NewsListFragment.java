@@ -36,8 +36,8 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     private ImageView noDataIv;
     private int page = 1;
     private boolean isViewInitFinished;
-    float firstY1 = 0;
-    float firstY2 = 0;
+    float downY = 0;
+    float moveY = 0;
     NewsListPresenter presenter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,15 +140,15 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: //按下时顶部距离
-                firstY1 = motionEvent.getY();
+                downY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_UP: //抬起时顶部距离
                 //抬起时，若向上滑动的距离大于规定的距离，实现“上拉加载更多”的功能
                 Log.i("abcd","上拉刷新");
-                // A non-zero firstY2 means at least one MOVE was seen. Down at 800 and last move
+                // A non-zero moveY means at least one MOVE was seen. Down at 800 and last move
                 // at 700 gives -100, which is below -50, so load-more is armed. Every such swipe
                 // registers a new listener.
-                if (firstY2 != 0 && ((firstY2 - firstY1) < -50)) {
+                if (moveY != 0 && ((moveY - downY) < -50)) {
                     articleListAdapter.setMore(0, new RecyclerArrayAdapter.OnLoadMoreListener() {
                         @Override
                         public void onLoadMore() {
@@ -159,15 +159,15 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
                 }
                 // Zero means "unset" for both values, so a touch exactly at y=0 is treated as no
                 // position.
-                firstY1 = 0;
-                firstY2 = 0; //置零，为下次获取数据做准备
+                downY = 0;
+                moveY = 0; //置零，为下次获取数据做准备
                 break;
             case MotionEvent.ACTION_MOVE: //移动时顶部距离
                 // Takes the start point from the first MOVE when no DOWN set it.
-                if (firstY1==0) {
-                    firstY1 = motionEvent.getY();
+                if (downY==0) {
+                    downY = motionEvent.getY();
                 }
-                firstY2 = motionEvent.getY();
+                moveY = motionEvent.getY();
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public class SignUpAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
                 @Override
                 public void onClick(View view) {
                    if(courseListener!=null){
-                       courseListener.clickCoursePosition(data);
+                       courseListener.clickCourse(data);
                    }
                 }
             });
@@ -88,7 +88,7 @@ public class SignUpAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
        this.courseListener = courseListener;
     }
     public interface ClickCourseListener{
-        void clickCoursePosition(CourseInfoBean courseInfoBean);
+        void clickCourse(CourseInfoBean courseInfoBean);
     }
     /**
      * Only delegates, so the behaviour is the same as the parent's.

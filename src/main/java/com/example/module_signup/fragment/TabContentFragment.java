@@ -62,8 +62,8 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
 
 
     private boolean needRefresh = false;
-    float firstY1 = 0;
-    float firstY2 = 0;
+    float downY = 0;
+    float moveY = 0;
 
     /**
      * isFirstLoad lets the page that is shown first load in loadDatas. setUserVisibleHint can fire
@@ -164,7 +164,7 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
         signUpAdapter.setMore(R.layout.layout_load_more, this);
         signUpAdapter.setClickCourse(new SignUpAdapter.ClickCourseListener() {
             @Override
-            public void clickCoursePosition(CourseInfoBean courseInfoBean) {
+            public void clickCourse(CourseInfoBean courseInfoBean) {
                 // Guests are sent to login with REQUEST_LOGIN_CODE instead of to the player.
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance()
@@ -279,23 +279,23 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                firstY1 = event.getY();
+                downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // If a MOVE arrives without a DOWN, firstY1 is still 0, so its Y becomes the start
+                // If a MOVE arrives without a DOWN, downY is still 0, so its Y becomes the start
                 // point.
-                if (firstY1 == 0) {
-                    firstY1 = event.getY();
+                if (downY == 0) {
+                    downY = event.getY();
                 }
-                firstY2 = event.getY();
+                moveY = event.getY();
 
                 break;
             case MotionEvent.ACTION_UP:
                 /*在ACTION_MOVE中每次存当前Y值，ACTION_UP时再取*/
-                if (firstY2 != 0) {
+                if (moveY != 0) {
                     // An upward swipe of more than 50 px installs the load-more listener again.
                     // For example, a start of 400 and an end of 320 gives -80.
-                    if (firstY2 - firstY1 < -50) {
+                    if (moveY - downY < -50) {
                         signUpAdapter.setMore(0, new RecyclerArrayAdapter.OnLoadMoreListener() {
                             @Override
                             public void onLoadMore() {
@@ -308,8 +308,8 @@ public class TabContentFragment extends BaseFragment implements CourseListContra
                     }
                 }
                 // 0 means "not set", so both values are reset for the next gesture.
-                firstY1 = 0;
-                firstY2 = 0;
+                downY = 0;
+                moveY = 0;
                 break;
         }
         // Returning false leaves the event to the view's own handling, so scrolling still works.

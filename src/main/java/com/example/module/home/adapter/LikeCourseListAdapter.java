@@ -33,7 +33,7 @@ public class LikeCourseListAdapter extends RecyclerArrayAdapter<CourseInfoBean> 
     }
 
     public interface ClickCourseListener {
-        void clickCoursePosition(CourseInfoBean courseInfo);
+        void clickCourse(CourseInfoBean courseInfo);
     }
 
     /**
@@ -72,7 +72,7 @@ public class LikeCourseListAdapter extends RecyclerArrayAdapter<CourseInfoBean> 
                 public void onClick(View view) {
                     // Clicks are ignored until a listener is set.
                     if (courseListener != null) {
-                        courseListener.clickCoursePosition(data);
+                        courseListener.clickCourse(data);
                     }
                 }
             });

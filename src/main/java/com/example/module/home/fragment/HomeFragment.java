@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment
 
         mLikeCourseListAdapter.setClickCourse(new LikeCourseListAdapter.ClickCourseListener() {
             @Override
-            public void clickCoursePosition(CourseInfoBean courseInfoBean) {
+            public void clickCourse(CourseInfoBean courseInfoBean) {
                 // Logged-out users go to login for a result. The request code goes through the
                 // holding activity, so that activity receives the result.
                 if (User.getInstance().isLogin()) {
