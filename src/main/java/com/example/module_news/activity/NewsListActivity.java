@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.example.module.common.utils.Utils;
 import com.example.module.common.widget.tabindicator.LiwyPageAdapter;
 import com.example.module.common.widget.tabindicator.MyViewPager;
 import com.example.module_news.R;
@@ -77,9 +76,6 @@ public class NewsListActivity extends  NewsBaseActivity implements NewsListContr
         adapter = new LiwyPageAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.setScrollble(true);
-
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(Utils.getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         GetArticleChannelInfo channelInfo = new GetArticleChannelInfo();
         channelInfo.setName("全部");

@@ -1,7 +1,7 @@
 package com.example.module_news.bean;
 
 /**
- * One notice. The ids are ints and the other fields Strings, matching the sample above.
+ * One notice. The ids are ints and the other fields Strings, matching the sample below.
  */
 public class GetNoticeInfo {
 
