@@ -409,7 +409,7 @@ public class InformationActivity extends BaseActivity implements InformationCall
      * These are scratch fields overwritten inside the loops; after parseData they hold only the
      * last nodes built.
      */
-    private TreeNode treeNode, treeNode1, treeNode2;
+    private TreeNode channelNode, childNode, grandchildNode;
     private TreeView treeView;
 
     @Override
@@ -440,31 +440,31 @@ public class InformationActivity extends BaseActivity implements InformationCall
             // If some channel had id 0, every root would also match as its child and appear again
             // at level 1.
             if (channel.getParentId() == 0) {
-                treeNode = new TreeNode(new String(channel.getName()));
-                treeNode.setChannelId(channel.getId());
-                treeNode.setLevel(0);
+                channelNode = new TreeNode(new String(channel.getName()));
+                channelNode.setChannelId(channel.getId());
+                channelNode.setLevel(0);
                 for (int ii = 0; ii < responseBeen.size(); ii++) {
                     InformaticaChannelBean child = responseBeen.get(ii);
 
                     if (child.getParentId() == channel.getId()) {
-                        treeNode1 = new TreeNode(new String(child.getName()));
-                        treeNode1.setChannelId(child.getId());
-                        treeNode1.setLevel(1);
+                        childNode = new TreeNode(new String(child.getName()));
+                        childNode.setChannelId(child.getId());
+                        childNode.setLevel(1);
                         for (int kk = 0; kk < responseBeen.size(); kk++) {
                             InformaticaChannelBean grandchild = responseBeen.get(kk);
                             if (grandchild.getParentId() == child.getId()) {
 
-                                treeNode2 = new TreeNode(new String(grandchild.getName()));
-                                treeNode2.setLevel(2);
-                                treeNode2.setChannelId(grandchild.getId());
+                                grandchildNode = new TreeNode(new String(grandchild.getName()));
+                                grandchildNode.setLevel(2);
+                                grandchildNode.setChannelId(grandchild.getId());
 
-                                treeNode1.addChild(treeNode2);
+                                childNode.addChild(grandchildNode);
                             }
                         }
-                        treeNode.addChild(treeNode1);
+                        channelNode.addChild(childNode);
                     }
                 }
-                nodeRoot.addChild(treeNode);
+                nodeRoot.addChild(channelNode);
             }
 
         }
