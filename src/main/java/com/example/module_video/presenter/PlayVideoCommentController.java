@@ -174,7 +174,7 @@ public class PlayVideoCommentController {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(),
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(),
                 new Callback(){
                     @Override
                     public void onFailure(HttpInfo info) throws IOException{
@@ -242,7 +242,7 @@ public class PlayVideoCommentController {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build(),
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build(),
                 new Callback(){
 
                     @Override

@@ -73,7 +73,7 @@ public class PlayVideoPresenter {
         OkHttpUtil.Builder().setCacheSurvivalTime(10).setCacheType(4).build(this).doAsync(HttpInfo.Builder().setUrl(url)
                 .addParams(params)
                 .addHeads(headers)
-                .setRequestType(1).build(), new Callback() {
+                .setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, JSONException {
                 String result = info.getRetDetail();
@@ -129,7 +129,7 @@ public class PlayVideoPresenter {
             OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                     .addParams(params)
                     .addHeads(headers)
-                    .setRequestType(1).build(), new Callback() {
+                    .setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
                     info.getRetDetail();
@@ -186,7 +186,7 @@ public class PlayVideoPresenter {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                 .addParams(params)
                 .addHeads(headers)
-                .setRequestType(1).build(), new Callback() {
+                .setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
@@ -257,7 +257,7 @@ public class PlayVideoPresenter {
             OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                     .addParamJson(jsonObject.toString())
                     .addHeads(headers)
-                    .setRequestType(1).build(), new Callback() {
+                    .setRequestType(HttpInfo.POST).build(), new Callback() {
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
                     // A transport failure keeps this node locally for a later
@@ -320,7 +320,7 @@ public class PlayVideoPresenter {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                 .addParamJson(jsonObject.toString())
                 .addHeads(headers)
-                .setRequestType(1).build(), new Callback() {
+                .setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
@@ -360,7 +360,7 @@ public class PlayVideoPresenter {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                 .addParams(params)
                 .addHeads(headers)
-                .setRequestType(1).build(), new Callback() {
+                .setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
@@ -395,7 +395,7 @@ public class PlayVideoPresenter {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder().setUrl(url)
                 .addParams(params)
                 .addHeads(headers)
-                .setRequestType(1).build(), new Callback() {
+                .setRequestType(HttpInfo.POST).build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();

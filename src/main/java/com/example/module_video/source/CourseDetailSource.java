@@ -76,7 +76,7 @@ public class CourseDetailSource implements VideoDetailInterface {
             // header.
             map.put("ASPXAUTH", "" + User.getInstance().getSign());
             OkHttpUtil.getDefault(this).doAsync(
-                    HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(1).build()
+                    HttpInfo.Builder().setUrl(url).addParamJson(jsonObject.toString()).addHeads(map).setRequestType(HttpInfo.POST).build()
                     , new Callback() {
                         @Override
                         public void onFailure(HttpInfo info) {
@@ -120,7 +120,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH",""+User.getInstance().getSign());
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build()
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build()
                 ,
                 new Callback() {
                     @Override
@@ -201,7 +201,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build()
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build()
                 ,
                 new Callback() {
                     @Override
@@ -245,7 +245,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build()
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build()
                 ,
                 new Callback() {
                     @Override
@@ -281,7 +281,7 @@ public class CourseDetailSource implements VideoDetailInterface {
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.getDefault(this).doPostAsync(
-                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(1).build()
+                HttpInfo.Builder().setUrl(url).addParams(params).addHeads(map).setRequestType(HttpInfo.POST).build()
                 ,
                 new Callback() {
                     // Failures are ignored, so a network error never logs the user out.
