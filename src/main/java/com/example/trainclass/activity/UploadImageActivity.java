@@ -61,7 +61,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_first;
     private TextView tv_second;
     private TextView tv_cancel;
-    private RelativeLayout relativeLayout;
+    private RelativeLayout dismissRl;
 
     // 用来保存图片的文件
     private File file;
@@ -209,7 +209,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
 
     public void initPop(View view, String first, String second) {
 
-        relativeLayout=(RelativeLayout) view.findViewById(R.id.rl_dismiss);
+        dismissRl=(RelativeLayout) view.findViewById(R.id.rl_dismiss);
 
         tv_first = (TextView) view.findViewById(R.id.first);
         tv_second = (TextView) view.findViewById(R.id.second);
@@ -230,7 +230,7 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        dismissRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
