@@ -178,7 +178,6 @@ public class UploadImageActivity extends BaseActivity implements View.OnClickLis
         Window window = alertDialog.getWindow();
         // The layout is set after show(), so the dialog's own content does not replace it.
         window.setContentView(R.layout.dialog_tip);
-        TextView msg = (TextView) window.findViewById(R.id.tv_title);
         TextView content= (TextView)window. findViewById(R.id.tv_content);
         content.setText("上传成功,是否继续上传照片?");
 
