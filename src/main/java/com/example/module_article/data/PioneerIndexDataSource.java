@@ -32,8 +32,8 @@ public class PioneerIndexDataSource implements PioneerDataSource {
                         if ("1".equals(type)) {
                             // getJSONObject throws when Data is absent or not an object, so
                             // neither showData nor showError is called for such a reply.
-                            JSONObject object = jsonObject.getJSONObject("Data");
-                            PioneerIndexInfo pioneerIndexInfo = JsonUitl.stringToObject(object.toString(),PioneerIndexInfo.class);
+                            JSONObject data = jsonObject.getJSONObject("Data");
+                            PioneerIndexInfo pioneerIndexInfo = JsonUitl.stringToObject(data.toString(),PioneerIndexInfo.class);
                             callBack.showData(pioneerIndexInfo);
                         } else {
                             callBack.showError(type);

@@ -54,8 +54,8 @@ public class RemoteModuleArticleDataSource implements ModuleArticleDataSource{
             } else {
               // getJSONObject throws when Data is missing or not an object, so such a reply
               // reaches neither callback here.
-              JSONObject object = jsonObject.getJSONObject("Data");
-              ModuleArticleBean moduleArticleBean = JsonUitl.stringToObject(object.toString(),
+              JSONObject data = jsonObject.getJSONObject("Data");
+              ModuleArticleBean moduleArticleBean = JsonUitl.stringToObject(data.toString(),
                   ModuleArticleBean.class);
               callBack.onGetModuleArticleSuccess(moduleArticleBean);
             }
