@@ -263,7 +263,7 @@ public class SignUpBigFragment extends BaseFragment implements SignUpFragmentCon
         //选中分类
         signCatePopuWindow.setSelectChannel(new SignCatePopuWindow.SelectChannelListener() {
             @Override
-            public void selectChannelItem(CourseChannelBean course, int position) {
+            public void selectChannelItem(CourseChannelBean channel, int position) {
                 // Selecting the tab fires onTabSelected, which does the reload. position must be a
                 // valid tab index, or getTabAt returns null.
                 signTabLat.getTabAt(position).select();

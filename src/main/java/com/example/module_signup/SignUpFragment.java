@@ -113,7 +113,7 @@ public class SignUpFragment extends BaseFragment implements SignFragmentContract
 
         signCatePopuWindow.setSelectChannel(new SignCatePopuWindow.SelectChannelListener() {
             @Override
-            public void selectChannelItem(CourseChannelBean course, int position) {
+            public void selectChannelItem(CourseChannelBean channel, int position) {
                 // position must be a valid tab index, or getTabAt returns null.
                 signTabLat.getTabAt(position).select();
             }

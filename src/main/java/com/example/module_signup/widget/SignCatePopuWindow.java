@@ -55,6 +55,6 @@ public class SignCatePopuWindow extends PopupWindow {
     }
 
     public interface SelectChannelListener {
-        void selectChannelItem(CourseChannelBean course, int position);
+        void selectChannelItem(CourseChannelBean channel, int position);
     }
 }
