@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.module.common.easyrecycleview.adapter.BaseViewHolder;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
+import com.example.module_signup.Constants;
 import com.example.module_signup.R;
 import com.example.module_signup.data.bean.CourseInfoBean;
 
@@ -61,7 +62,7 @@ public class SignUpAdapter extends RecyclerArrayAdapter<CourseInfoBean> {
             String courseType = data.getCourseType();
             // Only this exact courseType shows the badge. Both branches set visibility because
             // holders are reused across rows.
-            if(courseType.equals("JYAicc")){
+            if(courseType.equals(Constants.COURSETYPE_JYAICC)){
                 courseTypeRat.setVisibility(View.VISIBLE);
             }else {
                 courseTypeRat.setVisibility(View.GONE);
