@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module_signup.Constants;
 import com.example.module_signup.data.RollSignDataSource;
 import com.example.module_signup.data.bean.CourseInfoBean;
 
@@ -28,7 +29,7 @@ public class RemoteSignRollDataSource implements RollSignDataSource {
         bodyParams.put("channelId", "338");
         bodyParams.put("Page", "1");
         bodyParams.put("Rows", "6");
-        bodyParams.put("Sort", "CreateDate");
+        bodyParams.put("Sort", Constants.COURSE_NEWEST);
         bodyParams.put("Order", "desc");
 
         Map<String, String> headParams = new HashMap<>();

@@ -7,6 +7,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module.courses.Constants;
 import com.example.module.courses.data.CourseDataSource;
 import com.example.module.courses.data.bean.CourseInfoBean;
 
@@ -35,7 +36,7 @@ public class RemoteCourseDataSource implements CourseDataSource {
         stringMap.put("Page", Page + "");
         stringMap.put("Rows", "10");
         stringMap.put("Order", "desc");
-        stringMap.put("Sort", "CreateDate");
+        stringMap.put("Sort", Constants.COURSE_NEWEST);
         Map<String, String> Heads = new HashMap<>();
         Heads.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.Builder().build(this)
