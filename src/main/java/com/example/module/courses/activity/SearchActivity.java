@@ -104,8 +104,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpInfo info) throws IOException, Exception {
                 searchSrlt.setRefreshing(false);
-                String result = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 // If Data or List is missing, this throws before the adapter is changed. The
                 // refresh spinner has already been stopped above.
                 JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
@@ -162,8 +161,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpInfo info) throws Exception {
                 searchSrlt.setRefreshing(false);
-                String result = info.getRetDetail();
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(info.getRetDetail());
                 JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
                 List<ArticleInfo> articleInfos = JsonUitl.stringToList(jsonArray.toString(), ArticleInfo.class);
                 if (page == 1) {
