@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.example.module.home.Constants;
 import com.example.module.home.R;
 import com.example.module.home.data.bean.LinkBean;
 
@@ -62,13 +63,13 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
             holder.bannerContentTv.setText(urlList.get(index).getName());
             // Every branch sets all three overlay views because holders are recycled and would
             // otherwise keep the previous item's visibility.
-            if (urlList.get(index).getType().equals("bannerVideo")) {
+            if (urlList.get(index).getType().equals(Constants.BANNER_TYPE_VIDEO)) {
                 holder.textBgRat.setVisibility(View.GONE);
                 holder.bannerVideoTimeTv.setVisibility(View.VISIBLE);
                 holder.bannerVideoPlayIv.setVisibility(View.VISIBLE);
                 // Video banners show a bundled picture, not the item's icon.
                 Glide.with(context).load(R.mipmap.img_banner_nnwxy).asBitmap().into(holder.imageView);
-            } else if (urlList.get(index).getType().equals("ydnl")) {
+            } else if (urlList.get(index).getType().equals(Constants.BANNER_YINGDUI)) {
                 holder.textBgRat.setVisibility(View.GONE);
                 holder.bannerVideoTimeTv.setVisibility(View.GONE);
                 holder.bannerVideoPlayIv.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.ToastUtils;
 import com.example.module.common.widget.NoScrollGridView;
+import com.example.module.home.Constants;
 import com.example.module.home.R;
 import com.example.module.home.adapter.HomeEntranceAdapter;
 import com.example.module.home.adapter.LikeCourseListAdapter;
@@ -259,8 +260,8 @@ public class HomeFragment extends BaseFragment
         linkBeanList.clear();
         // Two local slides always come first, so server items start at banner position 2. The
         // click handler tells them apart only by type: "ydnl" and "bannerVideo".
-        linkBeanList.add(new LinkBean(0,"","","ydnl",""));
-        linkBeanList.add(new LinkBean(0,"","","bannerVideo",""));
+        linkBeanList.add(new LinkBean(0,"","",Constants.BANNER_YINGDUI,""));
+        linkBeanList.add(new LinkBean(0,"","",Constants.BANNER_TYPE_VIDEO,""));
         linkBeanList.addAll(info.getData());
         // The banner adapter is rebuilt on every call, so the click listener is attached again to
         // the new adapter each time.
@@ -271,11 +272,11 @@ public class HomeFragment extends BaseFragment
             @Override
             public void onItemClick(int position) {
 
-                if (linkBeanList.get(position).getType().equals("bannerVideo")){
+                if (linkBeanList.get(position).getType().equals(Constants.BANNER_TYPE_VIDEO)){
                     ARouter.getInstance().build( "/video/BannerVideoPlayActivity")
                             .withCharSequence("URL","http://media.example:8080/update/monotouch/demo/homeVideo1.mp4").navigation();
 
-                }else if (linkBeanList.get(position).getType().equals("ydnl")){
+                }else if (linkBeanList.get(position).getType().equals(Constants.BANNER_YINGDUI)){
                     // This opens the same module, 367 应对能力, as grid entry 2 in onItemClick.
                     ARouter.getInstance().build( "/courses/ModuleCourseListActivity")
                             .withCharSequence("MODULE_ID","367")
