@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment
                 }else if (linkBeanList.get(position).getType().equals(Constants.BANNER_YINGDUI)){
                     // This opens the same module, 367 应对能力, as grid entry 2 in onItemClick.
                     ARouter.getInstance().build( "/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID","367")
+                            .withCharSequence("MODULE_ID",Constants.YING_DUI_NENG_LI)
                             .withCharSequence("MODULE_TITLE","应对能力").navigation();
 
                 }else{
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment
             case 0://权威解读
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID", "336")
+                            .withCharSequence("MODULE_ID", Constants.QUAN_WEI_JIE_DU)
                             .withCharSequence("MODULE_TITLE", "权威解读")
                             .navigation();
                 } else {
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseFragment
             case 1://教学模块
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListActivity")
-                            .withCharSequence("MODULE_ID", "1119")
+                            .withCharSequence("MODULE_ID", Constants.TEACHING_MODULE_ARTICLE)
                             .withCharSequence("MODULE_TITLE", "教学模块")
                             .navigation();
                 } else {
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment
             case 2://应对能力
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID", "367")
+                            .withCharSequence("MODULE_ID", Constants.YING_DUI_NENG_LI)
                             .withCharSequence("MODULE_TITLE", "应对能力")
                             .navigation();
                 } else {
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment
 
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListNoHeadActivity")
-                            .withCharSequence("MODULE_ID", "1126")
+                            .withCharSequence("MODULE_ID", Constants.YOU_XIU_AN_LI)
                             .withCharSequence("MODULE_TITLE", "优秀案例")
                             .navigation();
                 } else {
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment
 
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListNoHeadActivity")
-                            .withCharSequence("MODULE_ID", "1138")
+                            .withCharSequence("MODULE_ID", Constants.JIAO_XUE_JI_DI)
                             .withCharSequence("MODULE_TITLE", "教学基地")
                             .navigation();
                 } else {
