@@ -5,6 +5,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module.home.Constants;
 import com.example.module.home.data.bean.ArticleInfoBean;
 import com.example.module.home.data.bean.CourseInfoBean;
 
@@ -68,7 +69,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
         Map<String, String> paramsMap = new HashMap<>();
         // The category id is fixed. The page key is lowercase "page" here, unlike "Page" in
         // requestLikeCourse, and keys are sent exactly as written.
-        paramsMap.put("CategoryId", "1118");
+        paramsMap.put("CategoryId", Constants.COLLEGE_DYNAMICS);
         paramsMap.put("page", currentPage+"");
         paramsMap.put("Rows", "10");
 
