@@ -14,6 +14,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.widget.NoScrollGridView;
+import com.example.module.home.Constants;
 import com.example.module.home.R;
 import com.example.module.home.adapter.HomeEntranceAdapter;
 import com.example.module.home.data.bean.HomeEntrance;
@@ -95,7 +96,7 @@ public class MoreServiceFragment extends BaseFragment implements HomeEntranceAda
     }
 
     public void getMyFirstTraining(){
-        String url = "https://www.portal.example/api/mobile/GetMyFirstTraining?";
+        String url = Constants.GET_MY_FIRST_TRAINING;
         Map<String, String> map = new HashMap<>();
         // The string concatenation always yields a non-null header value. A null sign is sent as
         // the text null.
@@ -172,7 +173,7 @@ public class MoreServiceFragment extends BaseFragment implements HomeEntranceAda
 
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/WebAppActivity")
-                            .withCharSequence("URL","https://www.portal.example/wechat/#/jyPioneerIndex?token=").navigation();
+                            .withCharSequence("URL",Constants.jyPioneerIndex).navigation();
                 } else {
                     ARouter.getInstance().build("/main/LoginActivity")
                             .navigation(getHoldingActivity(), REQUEST_LOGIN_CODE);

@@ -8,6 +8,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module.home.Constants;
 import com.example.module.home.teachschedule.bean.TeachClassBean;
 import com.example.module.home.teachschedule.bean.TrainingScheduleBean;
 import com.example.module.home.teachschedule.bean.TrainingTypeBean;
@@ -40,7 +41,7 @@ public class RemoteTrainingScheduleDataSource implements TrainingScheduleDataSou
 
     @Override
     public void requestTeachClass(String TrainingTypeId, final TeachClassListCallback callback) {
-        String url = "https://www.portal.example/api/mobile/TeachClassList?";
+        String url = Constants.GET_TEACH_CLASS_LIST;
         Map<String, String> params = new HashMap<>();
         params.put("TrainingTypeId", TrainingTypeId);
         // Sent as "3" on every call, whatever type was chosen.
@@ -80,7 +81,7 @@ public class RemoteTrainingScheduleDataSource implements TrainingScheduleDataSou
 
     @Override
     public void requestTrainingSchedule(String classId, final TrainingScheduleCallback callback) {
-        String url = "https://www.portal.example/api/mobile/TrainingScheduleList?";
+        String url = Constants.GET_TRAINING_SCHEDULE_LIST;
         Map<String, String> params = new HashMap<>();
         params.put("Id", classId);
         Map<String, String> heads = new HashMap<>();
