@@ -16,6 +16,7 @@ import com.example.module.common.http.HttpInfo;
 import com.example.module.common.http.OkHttpUtil;
 import com.example.module.common.http.callback.Callback;
 import com.example.module.common.http.util.JsonUitl;
+import com.example.module.home.Constants;
 import com.example.module.home.R;
 import com.example.module.home.data.bean.CourseInfoBean;
 import com.example.module.home.data.bean.MessageContentBean;
@@ -238,7 +239,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void toplayVideo(CourseInfoBean courseInfo) {
         String courseType = courseInfo.getCourseType();
         // Only the "Mp4" and "JYAicc" course types open the player. Other types do nothing.
-        if ("Mp4".equals(courseType) || "JYAicc".equals(courseType)) {
+        if (Constants.COURSETYPE_MP4.equals(courseType) || Constants.COURSETYPE_JYAICC.equals(courseType)) {
             ARouter.getInstance().build("/video/PlayVideoActivity")
                     .withCharSequence("COURSE_ID", courseInfo.getCourseId())
                     .navigation();
