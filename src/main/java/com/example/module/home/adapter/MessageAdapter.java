@@ -279,8 +279,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }else {
                     // Throws JSONException when the response has no "Data" object.
                     JSONObject data = jsonObject.getJSONObject("Data");
-                    CourseInfoBean CourseInfo = JsonUitl.stringToObject(data.toString(), CourseInfoBean.class);
-                    toplayVideo(CourseInfo);
+                    toplayVideo(JsonUitl.stringToObject(data.toString(), CourseInfoBean.class));
                 }
             }
         });
