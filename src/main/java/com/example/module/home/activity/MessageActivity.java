@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
     RecyclerView recyclerView;
     private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
-    List<MessageContentBean> messageContentBean = new ArrayList<>();
+    List<MessageContentBean> messageContentBeans = new ArrayList<>();
     private ImageView noDataIv;
 
     AlertDialog alertDialog;
@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Clic
         // The spinner is on from the start because initData triggers the first load. Only the
         // request callbacks turn it off.
         swipeRefreshLayout.setRefreshing(true);
-        messageAdapter = new MessageAdapter(this, messageContentBean);
+        messageAdapter = new MessageAdapter(this, messageContentBeans);
         mLinearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
