@@ -71,9 +71,9 @@ public class HomeEntranceAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        HomeEntrance picture = mHomeEntranceList.get(position);
-        viewHolder.title.setText(picture.getTitle());
-        viewHolder.image.setImageResource(picture.getImageId());
+        HomeEntrance entrance = mHomeEntranceList.get(position);
+        viewHolder.title.setText(entrance.getTitle());
+        viewHolder.image.setImageResource(entrance.getImageId());
 
         // The listener is set again on every getView, so a recycled cell reports its current
         // position, not the one it was created for.
