@@ -61,12 +61,12 @@ public class FeedMessageAdapter extends RecyclerArrayAdapter<FeedMsgBean> {
             int length = data.getUserName().trim().length();
             Log.e("length", "" + length);
             // Mask the user name, keeping only its first character
-            StringBuffer str = new StringBuffer(data.getUserName().trim());
+            StringBuffer maskedName = new StringBuffer(data.getUserName().trim());
             // Everything after the first character becomes a single "*", so "Alice" becomes "A*"
             // whatever the length. A one-character name gains a trailing "*", and an empty trimmed
             // name shows as "*" alone.
-            str.replace(Math.min(1, length), length, "*");
-            fd_nameTv.setText(str.toString());
+            maskedName.replace(Math.min(1, length), length, "*");
+            fd_nameTv.setText(maskedName.toString());
             // The avatar field holds a path that is appended to the host. The default avatar shows
             // while loading and on failure.
             Glide.with(mContext).load("https://www.app-host.example"+data.getUserAvatar())
