@@ -98,8 +98,8 @@ public class RemoteTrainingScheduleDataSource implements TrainingScheduleDataSou
                             return;
                         }
                         // Here Data is a single object, not a list as in requestTeachClass.
-                        JSONObject object = jsonObject.getJSONObject("Data");
-                        TrainingScheduleBean trainingScheduleBean = JsonUitl.stringToObject(object.toString(), TrainingScheduleBean.class);
+                        JSONObject data = jsonObject.getJSONObject("Data");
+                        TrainingScheduleBean trainingScheduleBean = JsonUitl.stringToObject(data.toString(), TrainingScheduleBean.class);
                         callback.onGetTrainingScheduleSuccess(trainingScheduleBean);
                     }
 

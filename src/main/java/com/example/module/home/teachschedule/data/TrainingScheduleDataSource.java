@@ -38,7 +38,7 @@ public interface TrainingScheduleDataSource {
     }
 
     interface TrainingScheduleCallback {
-        void onGetTrainingScheduleSuccess(TrainingScheduleBean trainingScheduleModels);
+        void onGetTrainingScheduleSuccess(TrainingScheduleBean trainingScheduleBean);
 
         void onGetTrainingScheduleFailure(int type, String message);
 
