@@ -24,6 +24,7 @@ import com.example.module.common.easyrecycleview.EasyRecyclerView;
 import com.example.module.common.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.example.module.common.utils.ToastUtils;
 import com.example.module.common.widget.NoScrollGridView;
+import com.example.module.home.Constants;
 import com.example.module.home.R;
 import com.example.module.home.adapter.HomeEntranceAdapter;
 import com.example.module.home.adapter.LikeCourseListAdapter;
@@ -259,8 +260,8 @@ public class HomeFragment extends BaseFragment
         linkBeanList.clear();
         // Two local slides always come first, so server items start at banner position 2. The
         // click handler tells them apart only by type: "ydnl" and "bannerVideo".
-        linkBeanList.add(new LinkBean(0,"","","ydnl",""));
-        linkBeanList.add(new LinkBean(0,"","","bannerVideo",""));
+        linkBeanList.add(new LinkBean(0,"","",Constants.BANNER_YINGDUI,""));
+        linkBeanList.add(new LinkBean(0,"","",Constants.BANNER_TYPE_VIDEO,""));
         linkBeanList.addAll(info.getData());
         // The banner adapter is rebuilt on every call, so the click listener is attached again to
         // the new adapter each time.
@@ -271,14 +272,14 @@ public class HomeFragment extends BaseFragment
             @Override
             public void onItemClick(int position) {
 
-                if (linkBeanList.get(position).getType().equals("bannerVideo")){
+                if (linkBeanList.get(position).getType().equals(Constants.BANNER_TYPE_VIDEO)){
                     ARouter.getInstance().build( "/video/BannerVideoPlayActivity")
                             .withCharSequence("URL","http://media.example:8080/update/monotouch/demo/homeVideo1.mp4").navigation();
 
-                }else if (linkBeanList.get(position).getType().equals("ydnl")){
+                }else if (linkBeanList.get(position).getType().equals(Constants.BANNER_YINGDUI)){
                     // This opens the same module, 367 应对能力, as grid entry 2 in onItemClick.
                     ARouter.getInstance().build( "/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID","367")
+                            .withCharSequence("MODULE_ID",Constants.YING_DUI_NENG_LI)
                             .withCharSequence("MODULE_TITLE","应对能力").navigation();
 
                 }else{
@@ -402,7 +403,7 @@ public class HomeFragment extends BaseFragment
             case 0://权威解读
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID", "336")
+                            .withCharSequence("MODULE_ID", Constants.QUAN_WEI_JIE_DU)
                             .withCharSequence("MODULE_TITLE", "权威解读")
                             .navigation();
                 } else {
@@ -414,7 +415,7 @@ public class HomeFragment extends BaseFragment
             case 1://教学模块
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListActivity")
-                            .withCharSequence("MODULE_ID", "1119")
+                            .withCharSequence("MODULE_ID", Constants.TEACHING_MODULE_ARTICLE)
                             .withCharSequence("MODULE_TITLE", "教学模块")
                             .navigation();
                 } else {
@@ -425,7 +426,7 @@ public class HomeFragment extends BaseFragment
             case 2://应对能力
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/courses/ModuleCourseListActivity")
-                            .withCharSequence("MODULE_ID", "367")
+                            .withCharSequence("MODULE_ID", Constants.YING_DUI_NENG_LI)
                             .withCharSequence("MODULE_TITLE", "应对能力")
                             .navigation();
                 } else {
@@ -438,7 +439,7 @@ public class HomeFragment extends BaseFragment
 
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListNoHeadActivity")
-                            .withCharSequence("MODULE_ID", "1126")
+                            .withCharSequence("MODULE_ID", Constants.YOU_XIU_AN_LI)
                             .withCharSequence("MODULE_TITLE", "优秀案例")
                             .navigation();
                 } else {
@@ -459,7 +460,7 @@ public class HomeFragment extends BaseFragment
 
                 if (User.getInstance().isLogin()) {
                     ARouter.getInstance().build("/article/ModuleArticleListNoHeadActivity")
-                            .withCharSequence("MODULE_ID", "1138")
+                            .withCharSequence("MODULE_ID", Constants.JIAO_XUE_JI_DI)
                             .withCharSequence("MODULE_TITLE", "教学基地")
                             .navigation();
                 } else {
