@@ -9,7 +9,7 @@ import java.util.List;
 public class ExamRankPresenter implements ExamRankContract.Presenter{
 
     private ExamRankContract.View mView;
-    private ExamRankSource mExamDetailDataSource;
+    private ExamRankSource mExamRankDataSource;
 
     /**
      * The data source is created before the presenter is handed to the view, so a request made
@@ -17,13 +17,13 @@ public class ExamRankPresenter implements ExamRankContract.Presenter{
      */
     public ExamRankPresenter(ExamRankContract.View mView) {
         this.mView = mView;
-        this.mExamDetailDataSource = new ExamRankDataSource();
+        this.mExamRankDataSource = new ExamRankDataSource();
         mView.setPresenter(this);
     }
 
     @Override
     public void requestExamRank(String examID) {
-        this.mExamDetailDataSource.requestExamRank(examID, new ExamRankSource.ExamRankCallback() {
+        this.mExamRankDataSource.requestExamRank(examID, new ExamRankSource.ExamRankCallback() {
             @Override
             public void onGetExamRankSuccess(List<ExamRankListBean> dataItems,int myRank) {
                 // The list and myRank are passed through as received, with nothing recomputed.
