@@ -80,10 +80,10 @@ public class ExamDetailDataSource implements ExamDataSource {
                                 List<ItemInfo> itemInfoList = new ArrayList<>();
 
                                 for (int j = 0; j < jsonArrayChild.length(); j++) {
-                                    JSONObject objectChildTwo = jsonArrayChild.getJSONObject(j);
+                                    JSONObject itemObject = jsonArrayChild.getJSONObject(j);
 
-                                    ItemInfo itemInfo = new ItemInfo(objectChildTwo.getString("ThemeItemFlag"),
-                                            objectChildTwo.getString("ThemeItemTitle"));
+                                    ItemInfo itemInfo = new ItemInfo(itemObject.getString("ThemeItemFlag"),
+                                            itemObject.getString("ThemeItemTitle"));
                                     itemInfoList.add(itemInfo);
                                 }
                                 themeInfo.setItemInfoList(itemInfoList);
