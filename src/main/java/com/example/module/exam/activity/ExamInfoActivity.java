@@ -131,10 +131,10 @@ public class ExamInfoActivity extends BaseActivity {
      * sentence has two forms, chosen by whether remainingTries equals "无限制".
      */
     public void buildExamTimeDescribe(String attemptNumber, String remainingTries, String highScore) {
-        String examTimeDescribe1 = "本期考试已考";
-        String examTimeDescribe2 = "次，无次数限制，最高分";
-        String examTimeDescribe3 = "次，还剩";
-        String examTimeDescribe4 = "次机会，最高分";
+        String takenText = "本期考试已考";
+        String unlimitedText = "次，无次数限制，最高分";
+        String remainingText = "次，还剩";
+        String chancesText = "次机会，最高分";
         int bigColor = Color.parseColor("#f44336");
         int smallColor = Color.parseColor("#989898");
         int bigSize = 15;
@@ -143,8 +143,8 @@ public class ExamInfoActivity extends BaseActivity {
         // Each segment is appended, then styled over [startPosition, length), then startPosition
         // moves to the new end. Skipping that update would spread a style over earlier text.
         // Example: the 6-character prefix covers 0–6, and an attempt count "2" then covers 6–7.
-        int startPosition = examTimeDescribe1.length();
-        SpannableStringBuilder total = new SpannableStringBuilder(examTimeDescribe1);
+        int startPosition = takenText.length();
+        SpannableStringBuilder total = new SpannableStringBuilder(takenText);
         total.setSpan(new ForegroundColorSpan(smallColor), 0, startPosition, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // The sizes are in dp because the second argument is true.
         total.setSpan(new AbsoluteSizeSpan(smallSize, true), 0, startPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -155,12 +155,12 @@ public class ExamInfoActivity extends BaseActivity {
         startPosition = total.length();
 
         if (remainingTries.equals("无限制")) {
-            total.append(examTimeDescribe2);
+            total.append(unlimitedText);
             total.setSpan(new ForegroundColorSpan(smallColor), startPosition, total.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             total.setSpan(new AbsoluteSizeSpan(smallSize, true), startPosition, total.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startPosition = total.length();
         } else {
-            total.append(examTimeDescribe3);
+            total.append(remainingText);
             total.setSpan(new ForegroundColorSpan(smallColor), startPosition, total.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             total.setSpan(new AbsoluteSizeSpan(smallSize, true), startPosition, total.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startPosition = total.length();
@@ -170,7 +170,7 @@ public class ExamInfoActivity extends BaseActivity {
             total.setSpan(new AbsoluteSizeSpan(bigSize, true), startPosition, total.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startPosition = total.length();
 
-            total.append(examTimeDescribe4);
+            total.append(chancesText);
             total.setSpan(new ForegroundColorSpan(smallColor), startPosition, total.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             total.setSpan(new AbsoluteSizeSpan(smallSize, true), startPosition, total.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startPosition = total.length();
