@@ -196,8 +196,7 @@ public class ExamInfoActivity extends BaseActivity {
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy年MM月dd号");
         long timeLong = 0;
         try {
-            Date d = inputFormat.parse(timeString);
-            timeLong = d.getTime();
+            timeLong = inputFormat.parse(timeString).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
