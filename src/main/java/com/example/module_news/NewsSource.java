@@ -150,8 +150,8 @@ public class NewsSource implements NewsCenterInterface {
         Map<String, String> params = new HashMap<>();
         params.put("Keyword", Keyword); //关键字
         // Keyword, Page and Rows are the only parameters sent for notices.
-        params.put("Page",Page );;
-        params.put("Rows",Rows );;
+        params.put("Page",Page );
+        params.put("Rows",Rows );
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.Builder().build(this).
