@@ -3,7 +3,6 @@ package com.example.module_news.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -207,8 +206,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                     if (iconBitmap != null) {
                         sharePop.setIconBitmap(iconBitmap);
                     } else {
-                        Resources res = NewsDetailActivity.this.getResources();
-                        iconBitmap = BitmapFactory.decodeResource(res, R.mipmap.video_no_img);
+                        iconBitmap = BitmapFactory.decodeResource(NewsDetailActivity.this.getResources(), R.mipmap.video_no_img);
                         sharePop.setIconBitmap(iconBitmap);
                     }
                 }
