@@ -61,8 +61,7 @@ public class BookListActivity extends BaseActivity implements BookListConstract.
         backRat = (RelativeLayout) findViewById(R.id.bookBackRat);
         bookSrlt = (SwipeRefreshLayout) findViewById(R.id.bookSrlt);
         bookSrlt.setColorSchemeColors(Color.RED);
-        GridLayoutManager lm = new GridLayoutManager(this, 3);
-        bookRv.setLayoutManager(lm);
+        bookRv.setLayoutManager(new GridLayoutManager(this, 3));
         // The decoration reads bookItemAdapter, which is assigned only below. This works because
         // offsets are asked for during layout, after setAdapter.
         bookRv.addItemDecoration(new RecyclerView.ItemDecoration() {

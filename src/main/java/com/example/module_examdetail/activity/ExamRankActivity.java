@@ -58,8 +58,7 @@ public class ExamRankActivity extends BaseActivity implements ExamRankContract.V
         examRankBackIv = (ImageView) findViewById(R.id.examRankBackIv);
         examMyRankTv = (TextView) findViewById(R.id.examMyRankTv);
         mRankRecyclerView = (EasyRecyclerView) findViewById(R.id.examRankLv);
-        LinearLayoutManager linearLayoutManager  =new LinearLayoutManager(this);
-        mRankRecyclerView.setLayoutManager(linearLayoutManager);
+        mRankRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRankListAdapter=new RankListAdapter(this);
         mRankRecyclerView.setAdapterWithProgress(mRankListAdapter);
         mData=new ArrayList<>();

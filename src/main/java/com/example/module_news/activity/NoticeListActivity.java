@@ -54,8 +54,7 @@ public class NoticeListActivity extends NewsBaseActivity implements NewsListCont
         titleName.setText(Name);
         notice_noDataIv = (ImageView) findViewById(R.id.notice_noDataIv);
         notice_Rv = (EasyRecyclerView) findViewById(R.id.notice_Rv);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NoticeListActivity.this);
-        notice_Rv.setLayoutManager(linearLayoutManager);
+        notice_Rv.setLayoutManager(new LinearLayoutManager(NoticeListActivity.this));
         noticeListAdapter = new NoticeListAdapter(NoticeListActivity.this);
         notice_Rv.setAdapterWithProgress(noticeListAdapter);
         notice_Rv.setRefreshingColor(ContextCompat.getColor(this, R.color.colorPrimary),

@@ -76,8 +76,7 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     public void initViews() {
         noDataIv = (ImageView)getView().findViewById(R.id.rank_noDataIv);
         mRankRecyclerView = (EasyRecyclerView)getView().findViewById(R.id.rank_recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        mRankRecyclerView.setLayoutManager(linearLayoutManager);
+        mRankRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         articleListAdapter = new ArticleListAdapter(getContext(),newsType);
         mRankRecyclerView.setAdapterWithProgress(articleListAdapter);
         mRankRecyclerView.setRefreshingColor(
