@@ -344,8 +344,7 @@ public class PlayVideoCommentController {
                 // The dialog closes before the request is sent. The outcome is shown by toast from
                 // AddCourseComment.
                 dialog.dismiss();
-                String comment_content = comment_et.getText().toString();
-                AddCourseComment(courseId, comment_content, ratingscore);
+                AddCourseComment(courseId, comment_et.getText().toString(), ratingscore);
             }
         });
     }
