@@ -146,8 +146,8 @@ public class PlayVideoActivity extends BaseActivity implements ChnnelCallBack.Co
                 playVideoPresenter.postUserStudyData(courseId, currentNode, ms, nodePosition);
             }
         } else {
-            int s = ms / 1000;
-            playVideoPresenter.uploadTimeNode(String.format("%02d%02d%02d", s / 3600, s / 60 % 60, s % 60), courseId, ms);
+            int seconds = ms / 1000;
+            playVideoPresenter.uploadTimeNode(String.format("%02d%02d%02d", seconds / 3600, seconds / 60 % 60, seconds % 60), courseId, ms);
         }
     }
 

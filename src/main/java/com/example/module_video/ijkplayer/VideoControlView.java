@@ -98,7 +98,7 @@ public class VideoControlView extends FrameLayout {
     }
 
     private static String format(int ms) {
-        int s = Math.max(ms, 0) / 1000;
-        return String.format("%02d:%02d", s / 60, s % 60);
+        int seconds = Math.max(ms, 0) / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 }
