@@ -35,7 +35,7 @@ public interface NewsCenterInterface {
         void onLoadFailed(int code);
     }
     interface GetNoticeListCallBack extends BaseInterface{
-        void onLoadSuccess(ArrayList newsInfos);
+        void onLoadSuccess(ArrayList noticeInfos);
         void onLoadFailed(int code);
     }
     interface GetNewsChannelListCallBack extends BaseInterface{
