@@ -111,20 +111,19 @@ public class RemoteMeFragmentSource implements MeFragmentDataSource {
         if (index == -1) {
             return null;
         }
-        String result = filename.substring(index + 1);
-        return result;
+        return filename.substring(index + 1);
     }
 
     @Override
     public void setUserPhoto(final String photoUrl, final SetUserPhotoCallback callback) {
         String url = "https://learning.example/api/mobile/SetUserPhoto";
-        Map<String, String> maps = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // PhotoUrl goes in the form parameters, kept apart from the auth header map.
-        maps.put("PhotoUrl", photoUrl);
+        params.put("PhotoUrl", photoUrl);
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", "" + User.getInstance().getSign());
         OkHttpUtil.Builder().build(this)
-                .doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(map).addParams(maps).build(), new Callback() {
+                .doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(map).addParams(params).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         String result = info.getRetDetail();// 获取返回的json格式数据
