@@ -189,27 +189,27 @@ public class HealthIndicatorView extends View {
     }
 
     private void drawBitmap(Canvas canvas,int res,float startAngle) {
-        int pox = 0, poy = 0;
+        int signX = 0, signY = 0;
         // Picks the signs of cos and sin for the quadrant, because both are used as absolute
         // values below. Angles follow the canvas convention: clockwise from 3 o'clock, with y
         // pointing down.
         if (startAngle >= 270) {
-            pox = 1;
-            poy = -1;
+            signX = 1;
+            signY = -1;
         } else if (startAngle >= 180) {
-            pox = -1;
-            poy = -1;
+            signX = -1;
+            signY = -1;
         } else if (startAngle >= 90) {
-            pox = -1;
-            poy = 1;
+            signX = -1;
+            signY = 1;
         } else {
-            poy = 1;
-            pox = 1;
+            signY = 1;
+            signX = 1;
         }
         // The radius is the stroke's centre line. For width 680 at 315°, x = 340 + 287.5·0.707 ≈
         // 543 and y = 340 − 203 ≈ 137.
-        float x = (float) (width / 2 + ((width / 2 - strokeWidth / 2 - padding) * pox * (Math.abs(Math.cos(Math.PI * (startAngle / 180))))));
-        float y = (float) (width / 2 + ((width / 2 - strokeWidth / 2 - padding) * poy * Math.abs(Math.sin(Math.PI * (startAngle / 180)))));
+        float x = (float) (width / 2 + ((width / 2 - strokeWidth / 2 - padding) * signX * (Math.abs(Math.cos(Math.PI * (startAngle / 180))))));
+        float y = (float) (width / 2 + ((width / 2 - strokeWidth / 2 - padding) * signY * Math.abs(Math.sin(Math.PI * (startAngle / 180)))));
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),res);
         // Shifts by half the icon size so the icon is centred on the ring point.
         x = x - bitmap.getWidth() / 2;
