@@ -223,8 +223,8 @@ public class BleNoConnectActivity extends AppCompatActivity {
             if (mProgresFather != null) {
                 mProgresFather.removeView(progressBar);
             }
-            ViewGroup decorView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-            decorView.addView(progressBar);
+            ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            contentView.addView(progressBar);
 
             // The content view is a FrameLayout, so FrameLayout params with CENTER gravity centre
             // the bar.
